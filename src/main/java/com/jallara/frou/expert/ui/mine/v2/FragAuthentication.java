@@ -53,37 +53,37 @@ public class FragAuthentication extends Fragment {
      * These fields are package-private, not private, because the view binder assigns them directly
      * by name.
      */
-    @Bind(R.id_2.iv_frag_title_back)
+    @Bind(R.id.iv_frag_title_back)
     ImageView ivFragTitleBack;
-    @Bind(R.id_2.txt_frag_back)
+    @Bind(R.id.txt_frag_back)
     TextView txtFragBack;
-    @Bind(R.id_2.txt_frag_title)
+    @Bind(R.id.txt_frag_title)
     TextView txtFragTitle;
-    @Bind(R.id_2.iv_frag_confirm)
+    @Bind(R.id.iv_frag_confirm)
     ImageView ivFragConfirm;
-    @Bind(R.id_2.txt_frag_confirm)
+    @Bind(R.id.txt_frag_confirm)
     TextView txtFragConfirm;
-    @Bind(R.id_2.lo_protrait)
+    @Bind(R.id.lo_protrait)
     LinearLayout loProtrait;
-    @Bind(R.id_2.iv_expert_portrait)
+    @Bind(R.id.iv_expert_portrait)
     CircularImageView ivExpertPortrait;
-    @Bind(R.id_2.tv_expert_name)
+    @Bind(R.id.tv_expert_name)
     EditText tvExpertName;
-    @Bind(R.id_2.lo_sex)
+    @Bind(R.id.lo_sex)
     LinearLayout loSex;
-    @Bind(R.id_2.tv_sex)
+    @Bind(R.id.tv_sex)
     TextView tvSex;
-    @Bind(R.id_2.et_introduction)
+    @Bind(R.id.et_introduction)
     EditText etIntroduction;
-    @Bind(R.id_2.et_invitationCode)
+    @Bind(R.id.et_invitationCode)
     EditText etInvitationCode;
-    @Bind(R.id_2.iv_cert)
+    @Bind(R.id.iv_cert)
     ImageView ivCert;
-    @Bind(R.id_2.iv_id_card_front)
+    @Bind(R.id.iv_id_card_front)
     ImageView ivIdCardFront;
-    @Bind(R.id_2.iv_id_card_opposite)
+    @Bind(R.id.iv_id_card_opposite)
     ImageView ivIdCardOpposite;
-    @Bind(R.id_2.bt_confirm)
+    @Bind(R.id.bt_confirm)
     Button btConfirm;
 
     private String gender;
@@ -175,16 +175,16 @@ public class FragAuthentication extends Fragment {
             @Override
             public void onClick(View v) {
                 switch (v.getId()) {
-                    case R.id_2.lo_protrait:
+                    case R.id.lo_protrait:
                         select_image_type = 1;
                         break;
-                    case R.id_2.iv_cert:
+                    case R.id.iv_cert:
                         select_image_type = 2;
                         break;
-                    case R.id_2.iv_id_card_front:
+                    case R.id.iv_id_card_front:
                         select_image_type = 3;
                         break;
-                    case R.id_2.iv_id_card_opposite:
+                    case R.id.iv_id_card_opposite:
                         select_image_type = 4;
                         break;
                 }
