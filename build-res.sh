@@ -8,11 +8,12 @@ mkdir -p $T/classes $T/test-classes $T/generated-sources/r
 for scope in main test; do
   out=$T/classes; [ $scope = test ] && out=$T/test-classes
   for aar in $(find $T/aar/$scope-files -name '*.aar' | sort); do
-    name=$(basename "$aar" .aar) d=$T/aar/$scope/$(basename "$aar" .aar)
+    rel=${aar#$T/aar/$scope-files/} name=$(dirname "$(dirname "$rel")" | tr / .)
+    d=$T/aar/$scope/$name
     if [ $scope = test ] && [ -d "$T/aar/main/$name" ]; then continue; fi
     [ -d "$d" ] || { mkdir -p "$d" && unzip -qo "$aar" -d "$d"; }
     for j in "$d"/classes.jar "$d"/libs/*.jar; do
-      if [ -f "$j" ]; then unzip -qqo "$j" -x 'META-INF/*' -d $out || [ $? -eq 11 ]; fi
+      if [ -f "$j" ]; then unzip -qqo "$j" -x 'META-INF/*' -d $out 2>/dev/null || [ $? -eq 11 ]; fi
     done
   done
 done

@@ -50,20 +50,20 @@ public class ServiceAPI {
     private static ServiceAPI instance3 = null;
     public static ServiceAPI newInstance1(){
         if(instance == null){
-            instance = new ServiceAPI("http://api.example:8080");
+            instance = new ServiceAPI(ServiceConfigs.SERVER_ADDRESS_1);
         }
         return instance;
     }
 
     public static ServiceAPI newInstance2(){
         if(instance2 == null){
-            instance2 = new ServiceAPI("http://api.example:8080");
+            instance2 = new ServiceAPI(ServiceConfigs.SERVER_ADDRESS_2);
         }
         return instance2;
     }
     public static ServiceAPI newInstance3(){
         if(instance3 == null){
-            instance3 = new ServiceAPI("http://203.0.113.10:8080");
+            instance3 = new ServiceAPI(ServiceConfigs.SERVER_ADDRESS_3);
         }
         return instance3;
     }

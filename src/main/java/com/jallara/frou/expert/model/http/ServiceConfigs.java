@@ -5,9 +5,12 @@ package com.jallara.frou.expert.model.http;
  */
 
 public class ServiceConfigs {
-    public static final String SERVER_ADDRESS_1 = "http://api.example:8080";
-    public static final String SERVER_ADDRESS_2 = "http://api.example:8080";
-    public static final String SERVER_ADDRESS_3 = "http://203.0.113.10:8080";
+    // 服务器地址的设置: 系统属性 frou.server (如 http://127.0.0.1:8080) 指向本机; 未设置时用下面的地址
+    private static final String SERVER = System.getProperty("frou.server");
+    public static final String SERVER_ADDRESS_1 = SERVER != null ? SERVER : "http://api.example:8080";
+    public static final String SERVER_ADDRESS_2 = SERVER != null ? SERVER : "http://api.example:8080";
+    public static final String SERVER_ADDRESS_3 = SERVER != null ? SERVER : "http://203.0.113.10:8080";
+    public static final String MEDIA_ADDRESS = SERVER != null ? SERVER : "http://media.example:8080";
     public static final String SERVER_END_POINT = "/E";
 
     public static final String API_FORGET_PASSWORD = "/vebebe/interface.php/Expert/index/forgetPassword";

@@ -53,6 +53,7 @@ import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.model.http.response.CourseCommentResponse;
 import com.jallara.frou.expert.model.http.response.PlayCourseResponse;
@@ -302,7 +303,7 @@ public class FragCourseDetail extends Fragment {
                     loVideoInfo.setVisibility(View.GONE);
                     if (playCourseResponse != null) {
                         audtoView.setVisibility(View.VISIBLE);
-                        Uri uri = Uri.parse("http://media.example:8080/vebebe/" + playCourseResponse.getExpertCourseInfo().getCourseVideoPath());
+                        Uri uri = Uri.parse(ServiceConfigs.MEDIA_ADDRESS + "/vebebe/" + playCourseResponse.getExpertCourseInfo().getCourseVideoPath());
                         audtoView.loadAndPlay(uri, 0);
                         audtoView.setTitle(playCourseResponse.getExpertCourseInfo().getCourseName());
                         if (!"1".equals(isPaylever)) {
@@ -325,7 +326,7 @@ public class FragCourseDetail extends Fragment {
                             loVideoInfo.setVisibility(View.GONE);
                             if (playCourseResponse != null) {
                                 audtoView.setVisibility(View.VISIBLE);
-                                Uri uri = Uri.parse("http://media.example:8080/vebebe/" + playCourseResponse.getExpertCourseInfo().getCourseVideoPath());
+                                Uri uri = Uri.parse(ServiceConfigs.MEDIA_ADDRESS + "/vebebe/" + playCourseResponse.getExpertCourseInfo().getCourseVideoPath());
                                 audtoView.loadAndPlay(uri, 0);
                                 audtoView.setTitle(playCourseResponse.getExpertCourseInfo().getCourseName());
                                 if (!"1".equals(isPaylever)) {
@@ -362,7 +363,7 @@ public class FragCourseDetail extends Fragment {
                 if (isWifiConnected(getContext())) {
                     ivCourseDownload.setVisibility(View.GONE);
                     ptbDownload.setVisibility(View.VISIBLE);
-                    downloadCourse("http://media.example:8080/vebebe/" + playCourseResponse.getExpertCourseInfo().getCoursewarePath());
+                    downloadCourse(ServiceConfigs.MEDIA_ADDRESS + "/vebebe/" + playCourseResponse.getExpertCourseInfo().getCoursewarePath());
                 } else {
                     new AlertDialog.Builder(getActivity(), R.style.MyDatePickerDialogTheme)
                             .setMessage("您正在使用2G/3G/4G网络。下载课件会消耗较多流量，可能导致运营商向您收取更多费用，强烈建议您连接Wi-Fi后再下载课件。")
@@ -377,7 +378,7 @@ public class FragCourseDetail extends Fragment {
                             dialog.dismiss();
                             ivCourseDownload.setVisibility(View.GONE);
                             ptbDownload.setVisibility(View.VISIBLE);
-                            downloadCourse("http://media.example:8080/vebebe/" + playCourseResponse.getExpertCourseInfo().getCoursewarePath());
+                            downloadCourse(ServiceConfigs.MEDIA_ADDRESS + "/vebebe/" + playCourseResponse.getExpertCourseInfo().getCoursewarePath());
                         }
                     }).show();
                 }

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.ui.BaseFragment;
 
 /**
@@ -62,7 +63,7 @@ public class FragUserAgreement extends BaseFragment {
         };
         ivFragTitleBack.setOnClickListener(backListener);
         txtFragBack.setOnClickListener(backListener);
-        webviewUserAgreement.loadUrl("http://203.0.113.10:8080/vebebe/expertProtocol.html");
+        webviewUserAgreement.loadUrl(ServiceConfigs.SERVER_ADDRESS_3 + "/vebebe/expertProtocol.html");
     }
 
     @Override

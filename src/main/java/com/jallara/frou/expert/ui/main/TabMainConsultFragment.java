@@ -165,12 +165,9 @@ public class TabMainConsultFragment extends Fragment {
      * 获得专家信息
      */
     private void getExpertInfo() {
-        // Only the id of the stored login response is used here. The cache write below keys on
-        // Global's id instead, and initView reads with Global's id, so the two ids must agree for
-        // the cache to be found again.
-        String json = SharedPreferencesUtil.queryValue("LOGINRESINFO");
-        Gson gRegisterRes = new Gson();
-        RegisterRes registerRes = gRegisterRes.fromJson(json, RegisterRes.class);
+        // The session's id, as the cache write below and initView use: registering sets the
+        // session but writes no LOGINRESINFO.
+        RegisterRes registerRes = Global.getRegisterRes();
 
         ServiceAPI.newInstance1().getExpertInfo(registerRes.getId(), new ResponseCallback<ExpertInfoResponse>() {
             @Override

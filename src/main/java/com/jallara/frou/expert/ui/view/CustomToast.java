@@ -1,0 +1,14 @@
+package com.jallara.frou.expert.ui.view;
+
+import android.content.Context;
+import android.widget.Toast;
+
+/**
+ * 提示信息
+ */
+public class CustomToast {
+
+    public void ToastShow(Context context, String text) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+    }
+}

@@ -1,0 +1,75 @@
+package com.jallara.frou.expert;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.concurrent.Callable;
+
+import com.jallara.frou.expert.model.bean.RegisterRes;
+import com.jallara.frou.expert.ui.common.Global;
+
+import stubs.server.StubServer;
+
+/**
+ * What the tests share: the stand-in server, started once and named by the frou.server setting
+ * before the app reads it, and waiting on the main looper as a phone would.
+ */
+public abstract class AppTest {
+    public static final StubServer SERVER = startServer();
+
+    private static StubServer startServer() {
+        StubServer server = StubServer.start(0);
+        System.setProperty("frou.server", server.baseUrl());
+        return server;
+    }
+
+    /** The session of a seeded expert, as a sign-in leaves it. */
+    public static RegisterRes signedInAs(String id, int lever) {
+        RegisterRes res = new RegisterRes();
+        res.setId(id);
+        res.setLever(lever);
+        Global.setRegisterRes(res);
+        return res;
+    }
+
+    /** Runs the main looper until the condition holds (callbacks from the server land there). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > deadline) throw new AssertionError("timed out");
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The texts of the shown views, in layout order. */
+    public static String visibleTexts(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        collect(activity.getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) return;
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text.length() == 0) text = ((TextView) view).getHint();
+            if (text != null && text.length() > 0) out.append(text).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+}
