@@ -112,7 +112,12 @@ public class FragRegister extends BaseFragment {
         tvUserAgreement.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginActivity.instance.loadFragment(new FragUserAgreement(), true);
+                // The host's own container: RegisterActivity hosts this screen too.
+                if (getActivity() instanceof RegisterActivity) {
+                    RegisterActivity.instance.loadFragment(new FragUserAgreement(), true);
+                } else {
+                    LoginActivity.instance.loadFragment(new FragUserAgreement(), true);
+                }
             }
         });
 

@@ -1,0 +1,131 @@
+package com.jallara.frou.expert.ui.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+
+import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
+import com.jallara.frou.expert.ui.common.Global;
+import com.jallara.frou.expert.ui.main.MainActivity;
+import com.jallara.frou.expert.ui.main.TabMainConsultFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class FragRegisterTest extends LoginScreens {
+
+    private static LoginActivity openRegister() {
+        LoginActivity a = openLogin();
+        tap(a, R.id.tv_register);
+        assertTrue(shown(a, R.id.consult_container) instanceof FragRegister);
+        return a;
+    }
+
+    @Test
+    public void smsCodeIsSentAndTheButtonCountsDownSixtySeconds() {
+        LoginActivity a = openRegister();
+        type(a, R.id.et_phone, "12345");
+        assertEquals("请输入正确的手机号码", tapForToast(a, R.id.bt_get_vcode));
+
+        String phone = freshPhone();
+        type(a, R.id.et_phone, phone);
+        tap(a, R.id.bt_get_vcode);
+        waitFor(() -> text(a, R.id.bt_get_vcode).equals("59秒后重新获取"));
+        assertNotNull(SERVER.identifyCode(phone));
+        assertFalse(a.findViewById(R.id.bt_get_vcode).isClickable());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("58秒后重新获取", text(a, R.id.bt_get_vcode));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
+        assertEquals("重新获取验证码", text(a, R.id.bt_get_vcode));
+        assertTrue(a.findViewById(R.id.bt_get_vcode).isClickable());
+    }
+
+    @Test
+    public void registerInRegisterActivityOpensTheConsultTabOfTheNewAccount() {
+        MainActivity.instance = null;
+        Global.setRegisterRes(null);
+        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        tap(r, R.id.tv_user_agreement);
+        assertTrue(shown(r, R.id.register_container) instanceof FragUserAgreement);
+        r.onBackPressed();
+        waitFor(() -> shown(r, R.id.register_container) instanceof FragRegister);
+
+        String phone = freshPhone();
+        type(r, R.id.et_phone, phone);
+        tap(r, R.id.bt_get_vcode);
+        waitFor(() -> SERVER.identifyCode(phone) != null);
+        type(r, R.id.et_vcode, SERVER.identifyCode(phone));
+        type(r, R.id.et_password, "newpass1");
+        tap(r, R.id.cb_user_agreement);
+        tap(r, R.id.bt_register);
+        waitFor(r::isFinishing);
+        Intent main = shadowOf(r).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        String id = Global.getRegisterRes().getId();
+
+        ShadowToast.reset();
+        MainActivity m = Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        assertTrue(shown(m, R.id.main_container) instanceof TabMainConsultFragment);
+        waitFor(() -> !SharedPreferencesUtil.queryValue("EXPERTINFO" + id).isEmpty());
+        assertTrue(SharedPreferencesUtil.queryValue("EXPERTINFO" + id).contains(phone));
+        assertNull(toast());
+    }
+
+    @Test
+    public void registerRefusesABadFormAWrongCodeAndATakenPhone() {
+        LoginActivity a = openRegister();
+        String phone = freshPhone();
+        type(a, R.id.et_phone, "123");
+        type(a, R.id.et_vcode, "123456");
+        type(a, R.id.et_password, "abc123");
+        assertEquals("请输入正确的手机号码", tapForToast(a, R.id.bt_register));
+        type(a, R.id.et_phone, phone);
+        type(a, R.id.et_vcode, "");
+        assertEquals("请输入验证码", tapForToast(a, R.id.bt_register));
+        type(a, R.id.et_vcode, "123456");
+        type(a, R.id.et_password, "");
+        assertEquals("请输入密码", tapForToast(a, R.id.bt_register));
+        type(a, R.id.et_password, "abc123");
+        assertEquals("您还未同意用户协议", tapForToast(a, R.id.bt_register));
+        tap(a, R.id.cb_user_agreement);
+        assertEquals("验证码错误", tapForToast(a, R.id.bt_register));
+        type(a, R.id.et_phone, "13800000001");
+        assertEquals("该手机号已注册", tapForToast(a, R.id.bt_register));
+        assertEquals("该手机号已注册", tapForToast(a, R.id.bt_get_vcode));
+        assertTrue(a.findViewById(R.id.bt_get_vcode).isClickable());
+        assertTrue(shown(a, R.id.consult_container) instanceof FragRegister);
+    }
+
+    @Test
+    public void userAgreementLoadsThePageOfTheServerSetting() throws Exception {
+        LoginActivity a = openRegister();
+        tap(a, R.id.tv_user_agreement);
+        assertTrue(shown(a, R.id.consult_container) instanceof FragUserAgreement);
+        assertEquals("用户协议", text(a, R.id.txt_frag_title));
+        String url = shadowOf((WebView) a.findViewById(R.id.webview_userAgreement)).getLastLoadedUrl();
+        assertEquals(SERVER.baseUrl() + "/vebebe/expertProtocol.html", url);
+        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
+        assertEquals(200, page.getResponseCode());
+        try (InputStream in = page.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("协议"));
+        }
+    }
+}
