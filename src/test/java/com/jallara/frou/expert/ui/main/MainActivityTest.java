@@ -1,0 +1,73 @@
+package com.jallara.frou.expert.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.ui.login.LoginScreens;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest extends LoginScreens {
+
+    private static MainActivity open() {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> true);
+        return m;
+    }
+
+    private static boolean highlighted(MainActivity m, int tabText) {
+        return ((TextView) m.findViewById(tabText)).getCurrentTextColor() == m.getResources().getColor(R.color.color_6bb0f7);
+    }
+
+    @Test
+    public void mainScreenOpensByLeverSwitchesTabsAndExitsOnASecondBack() {
+        signedInAs("2", 1);
+        MainActivity teacher = open();
+        assertTrue(shown(teacher, R.id.main_container) instanceof TabMainCourseFragment);
+        assertTrue(highlighted(teacher, R.id.tv_tab_course));
+
+        signedInAs("1", 0);
+        MainActivity m = open();
+        assertTrue(shown(m, R.id.main_container) instanceof TabMainConsultFragment);
+        assertTrue(highlighted(m, R.id.tv_tab_consult));
+        waitFor(() -> text(m, R.id.txt_frag_title).equals("林若溪"));
+
+        tap(m, R.id.main_tab_course);
+        assertTrue(shown(m, R.id.main_container) instanceof TabMainCourseFragment);
+        assertTrue(highlighted(m, R.id.tv_tab_course) && !highlighted(m, R.id.tv_tab_consult));
+        waitFor(() -> visibleTexts(m).contains("睡眠卫生与作息管理"));
+
+        tap(m, R.id.main_tab_mine);
+        assertTrue(shown(m, R.id.main_container) instanceof TabMainMineFragment2);
+        assertTrue(highlighted(m, R.id.tv_tab_mine) && !highlighted(m, R.id.tv_tab_course));
+        waitFor(() -> visibleTexts(m).contains("林若溪"));
+
+        ShadowToast.reset();
+        m.onBackPressed();
+        assertEquals("再按一次退出应用", toast());
+        assertFalse(m.isFinishing());
+        m.onBackPressed();
+        assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void aSecondBackAfterTwoSecondsOnlyAsksAgain() throws InterruptedException {
+        signedInAs("1", 0);
+        MainActivity m = open();
+        m.onBackPressed();
+        Thread.sleep(2000); // the app times Back with System.currentTimeMillis
+        ShadowToast.reset();
+        m.onBackPressed();
+        assertEquals("再按一次退出应用", toast());
+        assertFalse(m.isFinishing());
+    }
+}
