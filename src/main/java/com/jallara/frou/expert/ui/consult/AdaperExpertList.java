@@ -15,9 +15,11 @@ import com.jallara.frou.expert.util.ImageLoader;
 import java.util.ArrayList;
 
 /**
- * 患者列表, 按首字母分组: 每组第一个患者的上方显示该字母
+ * 患者列表, 按首字母分组: 每组第一个患者的上方显示该字母. 第 0 行是空的表头, 患者 i 在第 i + 1 行
  */
 public class AdaperExpertList extends RecyclerView.Adapter {
+    private static final int TYPE_HEADER = 0;
+    private static final int TYPE_PATIENT = 1;
     private final LayoutInflater mInflater;
     private Context mContext;
     private ArrayList<PatientBean> patientList = new ArrayList<>();
@@ -33,17 +35,31 @@ public class AdaperExpertList extends RecyclerView.Adapter {
     }
 
     @Override
+    public int getItemViewType(int position) {
+        return position == 0 ? TYPE_HEADER : TYPE_PATIENT;
+    }
+
+    @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        if (viewType == TYPE_HEADER) {
+            View header = new View(mContext);
+            header.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+            return new RecyclerView.ViewHolder(header) {
+            };
+        }
         return new ViewItemHolder(mInflater.inflate(R.layout.lvitem_patient, parent, false));
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PatientBean bean = patientList.get(position);
+        if (position == 0) {
+            return;
+        }
+        PatientBean bean = patientList.get(position - 1);
         ViewItemHolder viewHolder = (ViewItemHolder) holder;
         String letter = bean.getFirstLetter();
         // 本组的第一个才显示字母
-        if (position == getFirstLetterPosition(letter)) {
+        if (position - 1 == getFirstLetterPosition(letter)) {
             viewHolder.tv_letter.setVisibility(View.VISIBLE);
             viewHolder.tv_letter.setText(letter);
         } else {
@@ -55,14 +71,14 @@ public class AdaperExpertList extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        return patientList == null ? 0 : patientList.size();
+        return patientList == null ? 1 : patientList.size() + 1;
     }
 
     /**
-     * 该字母的第一个患者的位置, 没有则返回 -1
+     * 该字母的第一个患者在患者列表中的位置 (其行在表头之下, 为该位置 + 1), 没有则返回 -1
      */
     public int getFirstLetterPosition(String letter) {
-        for (int i = 0; i < getItemCount(); i++) {
+        for (int i = 0; i < getItemCount() - 1; i++) {
             if (patientList.get(i).getFirstLetter().equals(letter)) {
                 return i;
             }

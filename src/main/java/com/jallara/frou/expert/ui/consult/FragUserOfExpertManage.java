@@ -109,9 +109,9 @@ public class FragUserOfExpertManage extends BaseFragment {
                     SharedPreferencesUtil.keepShared("PATIENT_LIST" + Global.getRegisterRes()
                         .getId(), new Gson().toJson(patient_list));
                     adapter.setData(patient_list);
-                    // The empty state is decided from the adapter after setData. With 0 items the
-                    // placeholder shows and the side bar is hidden.
-                    if (adapter.getItemCount() == 0) {
+                    // The empty state is decided from the adapter after setData. With only its
+                    // header row the placeholder shows and the side bar is hidden.
+                    if (adapter.getItemCount() == 1) {
                         loEmtry.setVisibility(View.VISIBLE);
                         ivEmtry.setImageResource(R.mipmap.pic_no_patient);
                         tvEmtry.setText("暂无患者");
@@ -214,7 +214,7 @@ public class FragUserOfExpertManage extends BaseFragment {
                         sideBarView.setVisibility(View.GONE);
                 } else {
                     // With the keyboard hidden, the side bar returns unless the adapter holds
-                    // exactly one item.
+                    // only its header row (no patients).
                     if (adapter.getItemCount() != 1) {
                         if (sideBarView != null)
                             sideBarView.setVisibility(View.VISIBLE);
@@ -232,8 +232,8 @@ public class FragUserOfExpertManage extends BaseFragment {
         // -1 means the adapter has no entry for that letter, so the list is left where it is.
         if (pos != -1) {
             LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) rvExpertlist.getLayoutManager();
-            // This scrolls to the row after the adapter's position and puts it at the top with no
-            // offset. For example, pos 3 puts row 4 at the top.
+            // pos indexes the patient list; its row is one further down, below the adapter's
+            // header row, and is put at the top with no offset.
             mLinearLayoutManager.scrollToPositionWithOffset(pos + 1, 0);
         }
     }
