@@ -54,8 +54,9 @@ public class AdapterSetAppointmentTimeList extends RecyclerView.Adapter {
                 viewHolder.tvTime.setText(bean.getTime());
                 // The first row always shows its date. A later row hides its date when it equals
                 // the previous row's date; for example, two slots on the same day show the date
-                // only above the first. Both branches set visibility so a reused row does not keep
-                // a stale state.
+                // only above the first. Visibility is set for every row so a reused row does not
+                // keep a stale state.
+                viewHolder.tvDate.setVisibility(View.VISIBLE);
                 if (i != 0) {
                     AppointmentTimeBean bean1 = appointmentTimelist.get(i - 1);
                     if (bean.getDate().equals(bean1.getDate())) {

@@ -51,6 +51,20 @@ public class AppointmentsTest extends AppTest {
         return false;
     }
 
+    /** Picks a date (month 0-based) and a start time on the add screen, as its pickers do. */
+    static void pickSlot(android.app.Activity a, int year, int month, int day, int hour, int minute) {
+        a.findViewById(R.id.lo_appoint_date).performClick();
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(year, month, day);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !date.isShowing());
+        a.findViewById(R.id.lo_appoint_time).performClick();
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(hour, minute);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> !time.isShowing());
+    }
+
     private static UserAppointmentActivity open() {
         UserAppointmentActivity a = Robolectric.buildActivity(UserAppointmentActivity.class).setup().get();
         RecyclerView rv = a.findViewById(R.id.rv_appointment);
@@ -122,16 +136,7 @@ public class AppointmentsTest extends AppTest {
                 ((TextView) a.findViewById(R.id.tv_appoint_date)).getText().toString());
         assertTrue(((TextView) a.findViewById(R.id.tv_appoint_time)).getText().toString().matches("\\d\\d:\\d\\d"));
 
-        a.findViewById(R.id.lo_appoint_date).performClick();
-        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        date.updateDate(2031, 3, 7);
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !date.isShowing());
-        a.findViewById(R.id.lo_appoint_time).performClick();
-        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
-        time.updateTime(23, 30);
-        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !time.isShowing());
+        pickSlot(a, 2031, 3, 7, 23, 30);
         assertEquals("2031-04-07", ((TextView) a.findViewById(R.id.tv_appoint_date)).getText().toString());
         assertEquals("23:30", ((TextView) a.findViewById(R.id.tv_appoint_time)).getText().toString());
 

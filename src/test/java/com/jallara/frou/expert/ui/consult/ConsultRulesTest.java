@@ -3,6 +3,9 @@ package com.jallara.frou.expert.ui.consult;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,12 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
 public class ConsultRulesTest extends AppTest {
 
     /** A newly registered expert: no appointments, evaluations or patients. */
@@ -58,6 +66,46 @@ public class ConsultRulesTest extends AppTest {
         assertEquals("暂无患者", empty(patients));
         waitFor(() -> true);
         assertEquals(View.GONE, patients.findViewById(R.id.sideBarView).getVisibility());
+    }
+
+    @Test
+    public void aReloadedSlotListStartsWithItsDateAndADuplicateSlotIsRefused() {
+        String expert = newExpert();
+        signedInAs(expert, 0);
+        for (String slot : new String[]{"01 08:00-09:00", "01 09:00-10:00", "02 08:00-09:00", "02 09:00-10:00", "03 08:00-09:00", "03 09:00-10:00"}) {
+            boolean[] added = {false};
+            ServiceAPI.newInstance1().addAppointmentTime(expert, "[{\"date\":\"2032-05-" + slot.substring(0, 2) + "\",\"time\":\""
+                    + slot.substring(3) + "\"}]", new ResponseCallback<BaseResponse>() {
+                public void onSuccess(BaseResponse data) { added[0] = true; }
+                public void onFailure(String error) { throw new AssertionError(error); }
+            });
+            waitFor(() -> added[0]);
+        }
+        UserAppointmentActivity a = Robolectric.buildActivity(UserAppointmentActivity.class).setup().get();
+        a.loadFragment(new FragSetAppointmentTime(), true);
+        waitFor(() -> a.findViewById(R.id.rv_appointment_time_list) != null
+                && ((RecyclerView) a.findViewById(R.id.rv_appointment_time_list)).getChildCount() == 6);
+        RecyclerView rv = a.findViewById(R.id.rv_appointment_time_list);
+        rv.getChildAt(5).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> rv.getChildCount() == 5);
+        assertTrue(visibleTexts(a), visibleTexts(a).contains("添加预约时间\n2032-05-01\n08:00-09:00\n09:00-10:00\n2032-05-02\n"));
+
+        a.findViewById(R.id.iv_add_appointment_time).performClick();
+        waitFor(() -> a.findViewById(R.id.bt_confirm) != null);
+        AppointmentsTest.pickSlot(a, 2032, 4, 2, 9, 0);
+        a.findViewById(R.id.bt_confirm).performClick();
+        waitFor(() -> "该时间段已存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(visibleTexts(a).contains("新增预约时间"));
+    }
+
+    @Test
+    public void anotherUsersAnswerPaperIsRefused() {
+        signedInAs("1", 0);
+        Intent answers = new Intent(RuntimeEnvironment.getApplication(), QuestionaireActivity.class).putExtra("info", "pre")
+                .putExtra("answerPaperId", "401").putExtra("vebebeUserId", "102");
+        Robolectric.buildActivity(QuestionaireActivity.class, answers).setup();
+        waitFor(() -> "答卷不存在".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
