@@ -183,8 +183,8 @@ public class TabMainCourseFragment extends Fragment {
         
         rvCourseList.setAdapter(adapter);
         
-        // expertId is still null on a fresh instance, because getCourseList sets it later. The
-        // first cache read therefore uses the "COURSELISTRESPONSEnull" key.
+        // The cache is read under the key getCourseList writes, so expertId is set here first.
+        if (!MainActivity.instance.isGuestMode && Global.getRegisterRes() != null) expertId = Global.getRegisterRes().getId();
         String courseListResponse = SharedPreferencesUtil.queryValue("COURSELISTRESPONSE" + expertId);
         if (!TextUtils.isEmpty(courseListResponse)) {
             CourseListResponse data = new Gson().fromJson(courseListResponse, CourseListResponse.class);
