@@ -40,6 +40,10 @@ public class PDFView extends View {
         return new Configurator(file);
     }
 
+    public int getPageCount() {
+        return pageCount;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);

@@ -69,7 +69,9 @@ public class CourseCatalogueTest extends AppTest {
         signedInAs("2", 1);
         SharedPreferencesUtil.keepShared("COURSELISTRESPONSE2", "{\"status\":200,\"headCourseImage\":[],"
                 + "\"expertCourseDtoList\":[{\"id\":\"7\",\"courseName\":\"缓存中的课程\"}]}");
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).create().start().get();
-        assertEquals(1, rows(a).getAdapter().getItemCount());
+        synchronized (SERVER) { // the stand-in server answers no request while it is held
+            MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(visibleTexts(a).contains("缓存中的课程"));
+        }
     }
 }
