@@ -13,6 +13,7 @@ import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.ui.courses.CoursesActivity;
+import com.jallara.frou.expert.ui.login.LoginActivity;
 import com.jallara.frou.expert.ui.view.banner.ImageCycleView;
 
 import org.junit.Test;
@@ -58,10 +59,14 @@ public class CourseCatalogueTest extends AppTest {
     }
 
     @Test
-    public void aGuestGetsTheListToo() {
+    public void aGuestGetsTheListButIsSentToSignInToUpload() {
         signedInAs("2", 1);
+        SharedPreferencesUtil.keepShared("PASSWORD", "expert2024");
         MainActivity a = open(true);
         waitFor(() -> visibleTexts(a).contains("睡眠卫生与作息管理"));
+        a.findViewById(R.id.img_upload).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("", SharedPreferencesUtil.queryValue("PASSWORD"));
     }
 
     @Test

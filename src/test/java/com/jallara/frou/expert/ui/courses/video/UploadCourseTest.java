@@ -1,6 +1,7 @@
 package com.jallara.frou.expert.ui.courses.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,6 +106,17 @@ public class UploadCourseTest extends AppTest {
         waitFor(() -> rows.getAdapter().getItemCount() > 2);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         waitFor(() -> visibleTexts(again).contains(name));
+    }
+
+    @Test
+    public void nothingIsSentUntilAVideoIsChosen() {
+        signedInAs("2", 1);
+        CoursesActivity a = Robolectric.buildActivity(CoursesActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CoursesActivity.class).putExtra("video", true)).setup().get();
+        ((EditText) a.findViewById(R.id.et_course_name)).setText("没有视频的课程");
+        a.findViewById(R.id.bt_upload).performClick();
+        assertEquals("请选择视频", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
     }
 
     @Test
