@@ -1,0 +1,103 @@
+package com.jallara.frou.expert.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jallara.frou.expert.AppTest;
+import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.bean.RegisterRes;
+import com.jallara.frou.expert.model.http.ResponseCallback;
+import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.response.BaseResponse;
+import com.jallara.frou.expert.model.http.response.ExpertRegisterResponse;
+import com.jallara.frou.expert.ui.common.Global;
+import com.jallara.frou.expert.ui.mine.MineActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+@RunWith(RobolectricTestRunner.class)
+public class MineTabTest extends AppTest {
+
+    /** A new expert registered through the server as the register screen does; returns its session. */
+    public static RegisterRes registerExpert(String phone) {
+        AtomicReference<Object> res = new AtomicReference<>();
+        ServiceAPI.newInstance1().getIdentifyCode(phone, "1", new ResponseCallback<BaseResponse>() {
+            public void onSuccess(BaseResponse data) { res.set(data); }
+            public void onFailure(String error) { res.set(error); }
+        });
+        waitFor(() -> res.get() != null);
+        res.set(null);
+        ServiceAPI.newInstance1().expertRegister(phone, "pass1234", SERVER.identifyCode(phone), "",
+                new ResponseCallback<ExpertRegisterResponse>() {
+                    public void onSuccess(ExpertRegisterResponse data) { res.set(data.getRegisterRes()); }
+                    public void onFailure(String error) { res.set(error); }
+                });
+        waitFor(() -> res.get() != null);
+        Global.setRegisterRes((RegisterRes) res.get());
+        return (RegisterRes) res.get();
+    }
+
+    /** The main screen with the mine tab tapped, once the profile has come from the server. */
+    static MainActivity mineTab() {
+        Global.setMyIndexInfo(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        waitFor(() -> Global.getMyIndexInfo() != null);
+        return main;
+    }
+
+    private static String text(MainActivity main, int id) {
+        return ((TextView) main.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void profileShowsLevelGenderAuditStatusAndPortraitTapsFollowIt() {
+        signedInAs("1", 1);
+        MainActivity main = mineTab();
+        assertEquals("林若溪", text(main, R.id.tv_expert_name));
+        assertEquals("学员", text(main, R.id.tv_expert_level));
+        assertEquals("已认证", text(main, R.id.tv_autherize_status));
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.tv_to_autherize).getVisibility());
+        assertEquals(R.mipmap.icon_sex_female, shadowOf(((ImageView) main.findViewById(R.id.iv_gender)).getDrawable()).getCreatedFromResId());
+        main.findViewById(R.id.iv_expert_portrait).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> true);
+        Intent dial = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:020-12345678", dial.getDataString());
+
+        signedInAs("2", 1);
+        main = mineTab();
+        assertEquals("专家", text(main, R.id.tv_expert_level));
+        assertEquals("审核中", text(main, R.id.tv_autherize_status));
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_to_autherize).getVisibility());
+        assertEquals(R.mipmap.icon_sex_male, shadowOf(((ImageView) main.findViewById(R.id.iv_gender)).getDrawable()).getCreatedFromResId());
+        main.findViewById(R.id.tv_expert_name).performClick();
+        assertEquals("正在审核中", ShadowToast.getTextOfLatestToast());
+
+        registerExpert("13900070001").setLever(1);
+        main = mineTab();
+        assertEquals("未认证", text(main, R.id.tv_autherize_status));
+        assertEquals(View.GONE, main.findViewById(R.id.iv_gender).getVisibility());
+        main.findViewById(R.id.tv_expert_name).performClick();
+        Intent edit = shadowOf(main).getNextStartedActivity();
+        assertEquals(MineActivity.class.getName(), edit.getComponent().getClassName());
+        assertTrue(edit.getStringExtra("tvToAutherize") == null);
+    }
+}
