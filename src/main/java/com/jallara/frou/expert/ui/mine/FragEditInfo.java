@@ -378,9 +378,8 @@ public class FragEditInfo extends BaseFragment {
     }
 
     /**
-     * Only name, gender, birthday, phone and portrait are filled here. Work unit, department and
-     * introduction keep their layout text, and that text is sent on save. When indexInfo is null,
-     * every field and the button keep their layout defaults.
+     * Every field that is sent on save is filled here. When indexInfo is null, every field and the
+     * button keep their layout defaults.
      */
     private void initView() {
         txtFragTitle.setText("个人资料");
@@ -392,6 +391,9 @@ public class FragEditInfo extends BaseFragment {
             tvSex.setText(indexInfo.getGender());
             tvBirthday.setText(indexInfo.getBirthday());
             tvPhone.setText(indexInfo.getCellPhone());
+            tvExpertWorkUnit.setText(indexInfo.getWorkUnit());
+            tvExpertDepartment.setText(indexInfo.getDepartment());
+            tvExpertIntroduction.setText(indexInfo.getIntroduction());
             String temp = indexInfo.getAuditStatus();
             // TextUtils.isDigitsOnly returns true for an empty string, so the isEmpty check is
             // what keeps parseInt from getting "".

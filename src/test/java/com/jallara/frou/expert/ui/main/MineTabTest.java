@@ -53,7 +53,7 @@ public class MineTabTest extends AppTest {
     }
 
     /** The main screen with the mine tab tapped, once the profile has come from the server. */
-    static MainActivity mineTab() {
+    public static MainActivity mineTab() {
         Global.setMyIndexInfo(null);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_tab_mine).performClick();
