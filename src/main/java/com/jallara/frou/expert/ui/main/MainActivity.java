@@ -240,10 +240,9 @@ public class MainActivity extends BaseActivity {
 		if (fm.getFragments() == null || fm.getFragments().size() <= 0) {
 			super.onBackPressed();
 		} else {
-			// When exactly two fragments are present and one is a FragCover, back goes straight to
-			// default handling without the exit prompt.
-			if (fm.getFragments().size() == 2 &&
-					(fm.getFragments().get(1) instanceof FragCover || fm.getFragments().get(0) instanceof FragCover)) {
+			// While a FragCover is shown, back goes straight to default handling (which pops it)
+			// without the exit prompt. The fragment list holds only the shown fragment.
+			if (fm.findFragmentById(R.id.main_container) instanceof FragCover) {
 				super.onBackPressed();
 			} else {
 				long now_time = System.currentTimeMillis();

@@ -100,4 +100,52 @@ public class MineTabTest extends AppTest {
         assertEquals(MineActivity.class.getName(), edit.getComponent().getClassName());
         assertTrue(edit.getStringExtra("tvToAutherize") == null);
     }
+
+    private static int selectedCover(MainActivity main) {
+        android.support.v7.widget.RecyclerView covers = main.findViewById(R.id.rv_cover_list);
+        for (int i = 0; i < covers.getChildCount(); i++) {
+            ImageView mark = covers.getChildAt(i).findViewById(R.id.icon_gallery_select);
+            if (shadowOf(mark.getDrawable()).getCreatedFromResId() == R.mipmap.btn_seleted) return i;
+        }
+        return -1;
+    }
+
+    private static void openCover(MainActivity main) {
+        main.findViewById(R.id.iv_expert_top).performClick();
+        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> main.findViewById(R.id.rv_cover_list) != null && ((android.view.ViewGroup) main.findViewById(R.id.rv_cover_list)).getChildCount() == 6);
+    }
+
+    @Test
+    public void oldProfileScreenShowsTheProfileAndItsCoverIsChangedWithFragCover() {
+        signedInAs("1", 1);
+        com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil.keepShared("PHONE", "13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Global.setMyIndexInfo(null);
+        main.loadFragment(new TabMainMineFragment(), false);
+        waitFor(() -> Global.getMyIndexInfo() != null);
+        assertEquals("出生日期 ： 1988-04-12", text(main, R.id.tv_birthday));
+        assertEquals("手机号码 ： 13800000001", text(main, R.id.tv_phone));
+        assertEquals("市第一人民医院", text(main, R.id.tv_workunit));
+        assertEquals("睡眠医学科", text(main, R.id.tv_department));
+        assertEquals("学员", text(main, R.id.tv_expert_lever));
+        assertEquals(R.mipmap.pic_top_1, shadowOf(((ImageView) main.findViewById(R.id.iv_expert_top)).getDrawable()).getCreatedFromResId());
+
+        openCover(main);
+        assertEquals("更换封面", text(main, R.id.txt_frag_title));
+        assertEquals(View.GONE, main.findViewById(R.id.lo_main_foot_tab).getVisibility());
+        assertEquals(0, selectedCover(main));
+        ((android.view.ViewGroup) main.findViewById(R.id.rv_cover_list)).getChildAt(2).performClick();
+        waitFor(() -> selectedCover(main) == 2);
+        main.findViewById(R.id.txt_frag_confirm).performClick();
+        waitFor(() -> main.findViewById(R.id.iv_expert_top) != null);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.lo_main_foot_tab).getVisibility());
+        assertEquals(R.mipmap.pic_top_3, shadowOf(((ImageView) main.findViewById(R.id.iv_expert_top)).getDrawable()).getCreatedFromResId());
+        openCover(main);
+        assertEquals(2, selectedCover(main));
+
+        main.loadFragment(new TabMainExpertFragment(), false);
+        waitFor(() -> true);
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().isShown());
+    }
 }
