@@ -148,4 +148,26 @@ public class MineTabTest extends AppTest {
         waitFor(() -> true);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView().isShown());
     }
+
+    @Test
+    public void aFailedFetchKeepsTheCachedProfileAndTheCertifyButtonFollowsTheStatus() {
+        signedInAs("70999", 1);
+        com.jallara.frou.expert.model.bean.MyIndexInfo cached = new com.jallara.frou.expert.model.bean.MyIndexInfo();
+        cached.setExpertName("旧资料");
+        cached.setAuditStatus("3");
+        Global.setMyIndexInfo(cached);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.main_tab_mine).performClick();
+        waitFor(() -> "专家不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("旧资料", text(main, R.id.tv_expert_name));
+        assertEquals("未通过", text(main, R.id.tv_autherize_status));
+        main.findViewById(R.id.tv_to_autherize).performClick();
+        assertEquals("tvToAutherize", shadowOf(main).getNextStartedActivity().getStringExtra("tvToAutherize"));
+
+        signedInAs("2", 1);
+        main = mineTab();
+        main.findViewById(R.id.tv_to_autherize).performClick();
+        assertEquals("正在审核中", ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(main).getNextStartedActivity() == null);
+    }
 }

@@ -162,4 +162,25 @@ public class EditInfoTest extends AppTest {
         mineTab();
         assertEquals("市人民医院", Global.getMyIndexInfo().getWorkUnit());
     }
+
+    @Test
+    public void withoutPermissionNoPickerOpensAndNotSavingStillLeadsToCertification() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        registerExpert("13900070005").setLever(1);
+        mineTab().findViewById(R.id.iv_expert_portrait).performClick();
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(MainActivity.instance).getNextStartedActivity()).setup().get();
+        mine.findViewById(R.id.lo_protrait).performClick();
+        chooseItem(1);
+        for (ShadowActivity.IntentForResult started; (started = shadowOf(mine).getNextStartedActivityForResult()) != null; ) {
+            assertTrue(started.intent.getComponent() == null || !started.intent.getComponent().getClassName().equals(PhotoPickerActivity.class.getName()));
+        }
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(mine).getLastRequestedPermission().requestedPermissions[0]);
+
+        ((EditText) mine.findViewById(R.id.tv_expert_name)).setText("不会保存");
+        mine.findViewById(R.id.bt_confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        waitFor(() -> mine.getSupportFragmentManager().findFragmentById(R.id.course_container) instanceof com.jallara.frou.expert.ui.mine.v2.FragAuthentication);
+        mineTab();
+        assertEquals("", Global.getMyIndexInfo().getExpertName());
+    }
 }

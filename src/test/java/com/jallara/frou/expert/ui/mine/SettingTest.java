@@ -138,4 +138,22 @@ public class SettingTest extends AppTest {
         assertEquals("关于我们", ((TextView) settings.findViewById(R.id.txt_frag_title)).getText().toString());
         assertEquals("版本：1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
     }
+
+    @Test
+    public void aPushInTheBackgroundOnlyNotifiesAndABrokenPushIsDropped() {
+        signedInAs("2", 1);
+        tap(openSettings().findViewById(R.id.switch_shock));
+        Context app = RuntimeEnvironment.getApplication();
+        PushManager.getInstance().deliverPayload(app, "not json".getBytes(StandardCharsets.UTF_8));
+        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
+                app.getPackageName(), 1, null);
+        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
+        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
+                java.util.Collections.singletonList(process));
+        assertFalse(push("2"));
+        java.util.List<android.app.Notification> shown = shadowOf((android.app.NotificationManager)
+                app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
+        assertEquals(1, shown.size());
+        assertEquals("在吗", shadowOf(shown.get(0)).getContentText());
+    }
 }
