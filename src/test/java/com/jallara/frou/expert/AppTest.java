@@ -8,7 +8,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 
 import com.jallara.frou.expert.model.bean.RegisterRes;
 import com.jallara.frou.expert.ui.common.Global;
@@ -26,6 +32,21 @@ public abstract class AppTest {
         StubServer server = StubServer.start(0);
         System.setProperty("frou.server", server.baseUrl());
         return server;
+    }
+
+    /**
+     * Each test is a new start of the app, as a new process on a phone: the libraries' static state
+     * goes too (subscribers left on the event bus by screens of earlier tests, and ButterKnife's
+     * click debounce, whose re-enabling post died with the last test's looper).
+     */
+    @Before
+    public void freshProcess() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     /** The session of a seeded expert, as a sign-in leaves it. */

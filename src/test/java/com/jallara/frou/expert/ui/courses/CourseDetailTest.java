@@ -123,8 +123,8 @@ public class CourseDetailTest extends AppTest {
         String comment = "第二课很实用 " + System.nanoTime();
         ((EditText) a.findViewById(R.id.et_evaluate_content)).setText(comment);
         a.findViewById(R.id.bt_send_evaluate).performClick();
+        waitFor(() -> "评论成功！".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> visibleTexts(a).contains(comment));
-        assertEquals("评论成功！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -50,13 +50,6 @@ public class SettingTest extends AppTest {
         return Robolectric.buildActivity(SettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    /** Drops the push subscribers that screens of earlier tests (never closed) left on the app-wide event bus. */
-    static void freshEventBus() throws Exception {
-        java.lang.reflect.Field instance = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
-
     /** A finger's tap: down and up at the same place. */
     static void tap(View view) {
         long t = SystemClock.uptimeMillis();
@@ -78,7 +71,6 @@ public class SettingTest extends AppTest {
 
     @Test
     public void switchesAreKeptPerExpertAndAPushRingsOrVibratesOnlyAsTheySay() throws Exception {
-        freshEventBus();
         AtomicInteger rings = new AtomicInteger();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> rings.incrementAndGet());
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(RuntimeEnvironment.getApplication(),
@@ -149,7 +141,6 @@ public class SettingTest extends AppTest {
 
     @Test
     public void aPushInTheBackgroundOnlyNotifiesAndABrokenPushIsDropped() throws Exception {
-        freshEventBus();
         signedInAs("2", 1);
         tap(openSettings().findViewById(R.id.switch_shock));
         Context app = RuntimeEnvironment.getApplication();
