@@ -90,10 +90,6 @@ public class TabMainConsultFragment extends Fragment {
         // Binding must come before initView, which writes to the bound views.
         ButterKnife.bind(this, view);
 
-        // While registered, any MsgEvent, whatever it carries, triggers a fresh expert-info
-        // request.
-        EventBus.getDefault().register(this);
-
         initView();
         eventHandler();
     }
@@ -155,6 +151,11 @@ public class TabMainConsultFragment extends Fragment {
 
     @Override
     public void onResume() {
+        // While registered, any MsgEvent, whatever it carries, triggers a fresh expert-info
+        // request. Registered here, as onStop unregisters; EventBus rejects a second registration.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         super.onResume();
         // Refetching on every resume updates the red dots after returning from any of the
         // sub-screens.

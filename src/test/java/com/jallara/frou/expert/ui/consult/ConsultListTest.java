@@ -1,0 +1,112 @@
+package com.jallara.frou.expert.ui.consult;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.igexin.sdk.PushManager;
+import com.jallara.frou.expert.AppTest;
+import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.bean.SleepConsultBean;
+import com.jallara.frou.expert.model.http.ResponseCallback;
+import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.response.ConsultListResponse;
+import com.jallara.frou.expert.model.http.response.BaseResponse;
+import com.jallara.frou.expert.model.http.response.ExpertRegisterResponse;
+import com.jallara.frou.expert.ui.main.MainActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Consumer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ConsultListTest extends AppTest {
+
+    /** Makes a request through the app's ServiceAPI and returns its answer; a failure fails the test. */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Consumer<ResponseCallback<T>> request) {
+        Object[] box = {null};
+        request.accept(new ResponseCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                box[0] = data;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                box[0] = new AssertionError(msg);
+            }
+        });
+        waitFor(() -> box[0] != null);
+        if (box[0] instanceof AssertionError) throw (AssertionError) box[0];
+        return (T) box[0];
+    }
+
+    /** A new expert with no consultations, registered on the server; returns its id. */
+    public static String registerExpert() {
+        String phone = String.format("177%08d", System.nanoTime() % 100000000L);
+        ConsultListTest.<BaseResponse>call(cb -> ServiceAPI.newInstance1().getIdentifyCode(phone, "1", cb));
+        ExpertRegisterResponse r = ConsultListTest.<ExpertRegisterResponse>call(cb -> ServiceAPI.newInstance1()
+                .expertRegister(phone, "pw123456", SERVER.identifyCode(phone), "", cb));
+        return r.getRegisterRes().getId();
+    }
+
+    static View row(RecyclerView list, String userName) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (userName.equals(((TextView) row.findViewById(R.id.tv_expert_name)).getText().toString())) return row;
+        }
+        return null;
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void listShowsTheConsultationsReloadsOnAPushAndOpensAChat() {
+        signedInAs("1", 0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ConsultActivity a = Robolectric.buildActivity(ConsultActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_sleep_consult);
+        waitFor(() -> row(list, "王建国") != null);
+        ConsultListResponse server = ConsultListTest.<ConsultListResponse>call(cb -> ServiceAPI.newInstance1().getConsultList("1", "1", "2147483647", cb));
+        assertEquals(server.getConsultList().size(), list.getChildCount());
+        for (SleepConsultBean b : server.getConsultList()) {
+            View row = row(list, b.getUserName());
+            assertEquals(b.getEditTime(), text(row, R.id.tv_consult_time));
+            assertEquals(b.getReplyContent().endsWith(".png") ? "[图片]" : b.getReplyContent(), text(row, R.id.tv_replycontent));
+            boolean unread = !"0".equals(b.getExpertUnReadCount());
+            assertEquals(unread, row.findViewById(R.id.tv_unreadcount).getVisibility() == View.VISIBLE);
+            if (unread) assertEquals(b.getExpertUnReadCount(), text(row, R.id.tv_unreadcount));
+        }
+        assertEquals("建议您先到医院做一次多导睡眠监测，排除睡眠呼吸暂停。", text(row(list, "王建国"), R.id.tv_replycontent));
+        assertEquals(View.GONE, row(list, "王建国").findViewById(R.id.tv_unreadcount).getVisibility());
+
+        String reply = "列表刷新" + System.nanoTime();
+        ConsultListTest.<BaseResponse>call(cb -> ServiceAPI.newInstance1().sendMsgToUser("1", "101", "1", "1", reply, null, null, "" + System.currentTimeMillis(), cb));
+        PushManager.getInstance().deliverPayload(a, "{\"expertId\":\"1\",\"vebebeUserId\":\"101\",\"type\":2}".getBytes());
+        waitFor(() -> reply.equals(text(row(list, "陈思远"), R.id.tv_replycontent)));
+
+        row(list, "陈思远").performClick();
+        waitFor(() -> visibleTexts(a).contains(reply));
+        FragConsultDetail chat = (FragConsultDetail) a.getSupportFragmentManager().findFragmentById(R.id.consult_container);
+        assertEquals("101", chat.vebebeUserId);
+        assertEquals("1", chat.expertId);
+    }
+
+    @Test
+    public void anExpertWithNoConsultationsSeesTheEmptyState() {
+        signedInAs(registerExpert(), 0);
+        ConsultActivity a = Robolectric.buildActivity(ConsultActivity.class).setup().get();
+        waitFor(() -> a.findViewById(R.id.lo_emtry).getVisibility() == View.VISIBLE);
+        assertEquals("暂无咨询记录", ((TextView) a.findViewById(R.id.tv_emtry)).getText().toString());
+        assertTrue(((RecyclerView) a.findViewById(R.id.rv_sleep_consult)).getChildCount() == 0);
+    }
+}
