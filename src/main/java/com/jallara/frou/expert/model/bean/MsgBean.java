@@ -176,7 +176,9 @@ public class MsgBean extends DataSupport {
     }
 
     /**
-     * Locks on this instance, so the lookup and the write for one object do not interleave.
+     * Locks on this instance, and the lookup and the write also on the class, so two objects of one
+     * message saved at once (the first page on the main thread, the whole history on a worker
+     * thread) cannot both insert it.
      */
     @Override
     public synchronized boolean save() {
@@ -193,13 +195,15 @@ public class MsgBean extends DataSupport {
 
         // Update or insert: an existing row with a nonzero id is overwritten with this object's
         // fields; otherwise a new row is inserted.
-        MsgBean person = findPersonByPersonId(localSendTime);
         boolean success;
-        if (person != null && person.id != 0) {
-            id = person.id;
-            success = this.update(person.id) > 0;
-        } else {
-            success = super.save();
+        synchronized (MsgBean.class) {
+            MsgBean person = findPersonByPersonId(localSendTime);
+            if (person != null && person.id != 0) {
+                id = person.id;
+                success = this.update(person.id) > 0;
+            } else {
+                success = super.save();
+            }
         }
 
         return success;
