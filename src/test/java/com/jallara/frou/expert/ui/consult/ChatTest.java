@@ -60,7 +60,7 @@ public class ChatTest extends AppTest {
     }
 
     /** Opens the consultation list and taps the row of that user. */
-    static ConsultActivity openChat(String userName) {
+    public static ConsultActivity openChat(String userName) {
         ConsultActivity a = Robolectric.buildActivity(ConsultActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_sleep_consult);
         waitFor(() -> ConsultListTest.row(list, userName) != null);
@@ -78,7 +78,7 @@ public class ChatTest extends AppTest {
     }
 
     /** The shown bubble row holding this text (or questionnaire title), or null. */
-    static View bubble(ConsultActivity a, String text) {
+    public static View bubble(ConsultActivity a, String text) {
         XRecyclerView list = messages(a);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
@@ -96,7 +96,7 @@ public class ChatTest extends AppTest {
         return h == null ? null : h.itemView;
     }
 
-    static boolean isRight(View row) {
+    public static boolean isRight(View row) {
         return row.findViewById(R.id.lo_status) != null;
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
@@ -22,7 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +111,31 @@ public class ConsultListTest extends AppTest {
         waitFor(() -> a.findViewById(R.id.lo_emtry).getVisibility() == View.VISIBLE);
         assertEquals("暂无咨询记录", ((TextView) a.findViewById(R.id.tv_emtry)).getText().toString());
         assertTrue(((RecyclerView) a.findViewById(R.id.rv_sleep_consult)).getChildCount() == 0);
+    }
+
+    /** Only a .png under Attachment/image/ reads "[图片]"; only the exact count "0" hides the badge. */
+    @Test
+    public void aPictureReplyReadsAsAPictureAndOnlyZeroHidesTheBadge() {
+        String[][] rows = {{"http://h/vebebe/Attachment/image/7.png", "0"}, {"Attachment/image/7.jpg", "00"}, {"看图.png", "2"}};
+        ArrayList<SleepConsultBean> beans = new ArrayList<>();
+        for (String[] r : rows) {
+            SleepConsultBean b = new SleepConsultBean();
+            b.setUserName("u");
+            b.setReplyContent(r[0]);
+            b.setExpertUnReadCount(r[1]);
+            beans.add(b);
+        }
+        AdapterSleepConsultList adapter = new AdapterSleepConsultList(RuntimeEnvironment.getApplication());
+        adapter.setData(beans);
+        String[] shown = new String[rows.length];
+        for (int p = 0; p < rows.length; p++) {
+            RecyclerView.ViewHolder h = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+            adapter.bindViewHolder(h, p);
+            View badge = h.itemView.findViewById(R.id.tv_unreadcount);
+            shown[p] = text(h.itemView, R.id.tv_replycontent) + "|" + (badge.getVisibility() == View.VISIBLE ? text(h.itemView, R.id.tv_unreadcount) : "-");
+        }
+        assertEquals("[图片]|-", shown[0]);
+        assertEquals("Attachment/image/7.jpg|00", shown[1]);
+        assertEquals("看图.png|2", shown[2]);
     }
 }

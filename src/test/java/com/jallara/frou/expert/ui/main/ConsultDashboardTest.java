@@ -79,4 +79,18 @@ public class ConsultDashboardTest extends AppTest {
         TextView title = a.findViewById(R.id.txt_frag_title);
         waitFor(() -> name.equals(title.getText().toString()));
     }
+
+    /** The cached info is shown first; a refusal toasts and leaves it: only the exact count "0" hides a dot. */
+    @Test
+    public void dotsFollowTheCachedCountsWhenTheServerRefuses() {
+        signedInAs("no-such-expert", 0);
+        SharedPreferencesUtil.keepShared("EXPERTINFOno-such-expert",
+                "{\"expertName\":\"缓存的名字\",\"appointmentTipCount\":\"0\",\"consultTipCount\":\"3\",\"commentTipCount\":\"\"}");
+        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> "专家不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("缓存的名字", ((TextView) a.findViewById(R.id.txt_frag_title)).getText().toString());
+        assertEquals(false, shown(a, R.id.iv_red_point_appointment));
+        assertEquals(true, shown(a, R.id.iv_red_point_consult));
+        assertEquals(true, shown(a, R.id.iv_red_point_eva));
+    }
 }

@@ -1,0 +1,106 @@
+package com.jallara.frou.expert.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.media.MediaPlayer;
+import android.media.RingtoneManager;
+import android.os.Vibrator;
+
+import com.igexin.sdk.PushManager;
+import com.jallara.frou.expert.AppTest;
+import com.jallara.frou.expert.model.bean.MsgBean;
+import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
+import com.jallara.frou.expert.ui.consult.ChatTest;
+import com.jallara.frou.expert.ui.consult.ConsultActivity;
+import com.jallara.frou.expert.ui.main.MainActivity;
+import com.jallara.frou.expert.util.MsgDateHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class PushTest extends AppTest {
+
+    /** A user's text message to expert 1 as the push service hands it over (server_contract §1.12). */
+    static byte[] push(String userId, String text) {
+        String now = "" + System.currentTimeMillis();
+        String message = "{\"id\":\"9" + now + "\",\"localSendTime\":\"" + now + "\",\"expertId\":\"1\",\"vebebeUserId\":\"" + userId
+                + "\",\"type\":\"0\",\"messageType\":\"1\",\"text\":\"" + text + "\",\"createTime\":\"" + MsgDateHelper.stampToDate(now)
+                + "\",\"status\":\"1\"}";
+        return ("{\"vebebeUserId\":\"" + userId + "\",\"expertId\":\"1\",\"unReadCount\":\"1\",\"message\":" + message + ",\"type\":2}")
+                .getBytes(StandardCharsets.UTF_8);
+    }
+
+    static boolean stored(String text) {
+        return !DataSupport.where("expertId = ? and vebebeUserId = ? and text = ?", "1", "101", text).find(MsgBean.class).isEmpty();
+    }
+
+    @Test
+    public void aPushShowsInTheOpenChatRingsAsSetInFrontAndIsNotifiedBehind() {
+        signedInAs("1", 0);
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(MainActivity.class).setup();
+        PushManager.getInstance().deliverClientId(app, "client-1");
+        assertEquals("expert1", PushManager.getInstance().getAlias());
+
+        ConsultActivity a = ChatTest.openChat("陈思远");
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
+                new ShadowMediaPlayer.MediaInfo(500, 0));
+        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+        // Sound and vibration are on, but new-message tips are off: neither.
+        SharedPreferencesUtil.keepShared("TGBSOUND1", true);
+        SharedPreferencesUtil.keepShared("TGBSHOCK1", true);
+        String quiet = "静音" + System.nanoTime();
+        PushManager.getInstance().deliverPayload(app, push("101", quiet));
+        waitFor(() -> ChatTest.bubble(a, quiet) != null);
+        assertFalse(ChatTest.isRight(ChatTest.bubble(a, quiet)));
+        assertTrue(stored(quiet));
+        assertEquals(0, shadowOf(vibrator).getMilliseconds());
+        assertTrue(players.isEmpty());
+
+        SharedPreferencesUtil.keepShared("TGBNEWMESSAGETIP1", true);
+        String loud = "提醒" + System.nanoTime();
+        PushManager.getInstance().deliverPayload(app, push("101", loud));
+        waitFor(() -> ChatTest.bubble(a, loud) != null);
+        assertEquals(300, shadowOf(vibrator).getMilliseconds());
+        assertEquals(1, players.size());
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        ActivityManager.RunningAppProcessInfo behind = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        behind.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(behind));
+        String away = "后台" + System.nanoTime();
+        PushManager.getInstance().deliverPayload(app, push("101", away));
+        Notification n = shadowOf(notifications).getAllNotifications().get(0);
+        assertEquals(away, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(1, players.size());
+        waitFor(() -> ChatTest.bubble(a, away) != null);
+        assertTrue(stored(away));
+        assertNotNull(n.contentIntent);
+    }
+}
