@@ -52,7 +52,7 @@ public class PushTest extends AppTest {
     }
 
     static boolean stored(String text) {
-        return !DataSupport.where("expertId = ? and vebebeUserId = ? and text = ?", "1", "101", text).find(MsgBean.class).isEmpty();
+        return !DataSupport.where("expertId = ? and vebebeUserId = ? and text = ?", "1", "102", text).find(MsgBean.class).isEmpty();
     }
 
     @Test
@@ -63,7 +63,7 @@ public class PushTest extends AppTest {
         PushManager.getInstance().deliverClientId(app, "client-1");
         assertEquals("expert1", PushManager.getInstance().getAlias());
 
-        ConsultActivity a = ChatTest.openChat("陈思远");
+        ConsultActivity a = ChatTest.openChat("李文静"); // a chat no other test leaves open: a stale one would store the pushed message first
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
@@ -75,7 +75,7 @@ public class PushTest extends AppTest {
         SharedPreferencesUtil.keepShared("TGBSOUND1", true);
         SharedPreferencesUtil.keepShared("TGBSHOCK1", true);
         String quiet = "静音" + System.nanoTime();
-        PushManager.getInstance().deliverPayload(app, push("101", quiet));
+        PushManager.getInstance().deliverPayload(app, push("102", quiet));
         waitFor(() -> ChatTest.bubble(a, quiet) != null);
         assertFalse(ChatTest.isRight(ChatTest.bubble(a, quiet)));
         assertTrue(stored(quiet));
@@ -84,7 +84,7 @@ public class PushTest extends AppTest {
 
         SharedPreferencesUtil.keepShared("TGBNEWMESSAGETIP1", true);
         String loud = "提醒" + System.nanoTime();
-        PushManager.getInstance().deliverPayload(app, push("101", loud));
+        PushManager.getInstance().deliverPayload(app, push("102", loud));
         waitFor(() -> ChatTest.bubble(a, loud) != null);
         assertEquals(300, shadowOf(vibrator).getMilliseconds());
         assertEquals(1, players.size());
@@ -95,7 +95,7 @@ public class PushTest extends AppTest {
         behind.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(behind));
         String away = "后台" + System.nanoTime();
-        PushManager.getInstance().deliverPayload(app, push("101", away));
+        PushManager.getInstance().deliverPayload(app, push("102", away));
         Notification n = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(away, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(1, players.size());

@@ -184,8 +184,9 @@ public class ChatTest extends AppTest {
         FragConsultDetail unknown = new FragConsultDetail();
         unknown.expertId = "1";
         unknown.vebebeUserId = "999";
+        int toasts = ShadowToast.shownToastCount();
         a.loadFragment(unknown, true);
-        waitFor(() -> ShadowToast.shownToastCount() == 2);
+        waitFor(() -> ShadowToast.shownToastCount() == toasts + 2); // the two history requests are refused
         String lost = "发不出去" + System.nanoTime();
         ((EditText) chat(a).getView().findViewById(R.id.et_text_content)).setText(lost);
         chat(a).getView().findViewById(R.id.bt_send).performClick();
