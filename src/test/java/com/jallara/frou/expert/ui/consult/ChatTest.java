@@ -1,6 +1,5 @@
 package com.jallara.frou.expert.ui.consult;
 
-import static com.jallara.frou.expert.ui.consult.ConsultListTest.call;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
