@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.function.Consumer;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -17,6 +18,10 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 
 import com.jallara.frou.expert.model.bean.RegisterRes;
+import com.jallara.frou.expert.model.http.ResponseCallback;
+import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.response.BaseResponse;
+import com.jallara.frou.expert.model.http.response.ExpertRegisterResponse;
 import com.jallara.frou.expert.ui.common.Global;
 
 import stubs.server.StubServer;
@@ -56,6 +61,41 @@ public abstract class AppTest {
         res.setLever(lever);
         Global.setRegisterRes(res);
         return res;
+    }
+
+    private static long lastPhone;
+
+    /** A phone number no other test has used. */
+    public static String freshPhone() {
+        lastPhone = Math.max(lastPhone + 1, System.nanoTime() / 1000 % 1000000000L);
+        return String.format("16%09d", lastPhone % 1000000000L);
+    }
+
+    /** Makes a request through the app's ServiceAPI and returns its answer; a failure fails the test. */
+    @SuppressWarnings("unchecked")
+    public static <T> T call(Consumer<ResponseCallback<T>> request) {
+        Object[] box = {null};
+        request.accept(new ResponseCallback<T>() {
+            @Override
+            public void onSuccess(T data) {
+                box[0] = data;
+            }
+
+            @Override
+            public void onFailure(String msg) {
+                box[0] = new AssertionError(msg);
+            }
+        });
+        waitFor(() -> box[0] != null);
+        if (box[0] instanceof AssertionError) throw (AssertionError) box[0];
+        return (T) box[0];
+    }
+
+    /** A new expert, registered with an SMS code as the register screen does; returns its session. */
+    public static RegisterRes registerExpert(String phone, String password) {
+        AppTest.<BaseResponse>call(cb -> ServiceAPI.newInstance1().getIdentifyCode(phone, "1", cb));
+        return AppTest.<ExpertRegisterResponse>call(cb -> ServiceAPI.newInstance1()
+                .expertRegister(phone, password, SERVER.identifyCode(phone), "", cb)).getRegisterRes();
     }
 
     /** Runs the main looper until the condition holds (callbacks from the server land there). */

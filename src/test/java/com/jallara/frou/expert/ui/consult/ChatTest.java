@@ -104,7 +104,7 @@ public class ChatTest extends AppTest {
     }
 
     static MsgBean newestOnServer(String expertId, String userId) {
-        MsgListResponse r = ConsultListTest.<MsgListResponse>call(cb -> ServiceAPI.newInstance1().getMsgList(expertId, userId, "1", "1", cb));
+        MsgListResponse r = AppTest.<MsgListResponse>call(cb -> ServiceAPI.newInstance1().getMsgList(expertId, userId, "1", "1", cb));
         return r.getUserConsultMsgDtoList().get(0);
     }
 
@@ -133,7 +133,7 @@ public class ChatTest extends AppTest {
     public void historyLoadsFromTheServerThenFromTheStoreAndPagesInOlderStoredRows() {
         signedInAs("1", 0);
         ConsultActivity first = openChat("陈思远");
-        int total = Integer.parseInt(ConsultListTest.<MsgListResponse>call(cb -> ServiceAPI.newInstance1()
+        int total = Integer.parseInt(AppTest.<MsgListResponse>call(cb -> ServiceAPI.newInstance1()
                 .getMsgList("1", "101", "1", "1", cb)).getTotalCount());
         waitFor(() -> stored("1", "101") == total && shownCount(first) == Math.min(20, total));
 
@@ -298,7 +298,7 @@ public class ChatTest extends AppTest {
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要结束本次咨询吗？", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> !"2".equals(ConsultListTest.<AppointmentListResponse>call(cb -> ServiceAPI.newInstance1()
+        waitFor(() -> !"2".equals(AppTest.<AppointmentListResponse>call(cb -> ServiceAPI.newInstance1()
                 .getAppointmentList("2", cb)).getAppointmentList().get(0).getStatus()));
         int toasts = ShadowToast.shownToastCount();
 

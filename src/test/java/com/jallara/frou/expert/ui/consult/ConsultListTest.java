@@ -12,11 +12,9 @@ import com.igexin.sdk.PushManager;
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.bean.SleepConsultBean;
-import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
 import com.jallara.frou.expert.model.http.response.ConsultListResponse;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
-import com.jallara.frou.expert.model.http.response.ExpertRegisterResponse;
 import com.jallara.frou.expert.ui.main.MainActivity;
 
 import org.junit.Test;
@@ -26,39 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
-import java.util.function.Consumer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConsultListTest extends AppTest {
 
-    /** Makes a request through the app's ServiceAPI and returns its answer; a failure fails the test. */
-    @SuppressWarnings("unchecked")
-    public static <T> T call(Consumer<ResponseCallback<T>> request) {
-        Object[] box = {null};
-        request.accept(new ResponseCallback<T>() {
-            @Override
-            public void onSuccess(T data) {
-                box[0] = data;
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                box[0] = new AssertionError(msg);
-            }
-        });
-        waitFor(() -> box[0] != null);
-        if (box[0] instanceof AssertionError) throw (AssertionError) box[0];
-        return (T) box[0];
-    }
-
-    /** A new expert with no consultations, registered on the server; returns its id. */
-    public static String registerExpert() {
-        String phone = String.format("177%08d", System.nanoTime() % 100000000L);
-        ConsultListTest.<BaseResponse>call(cb -> ServiceAPI.newInstance1().getIdentifyCode(phone, "1", cb));
-        ExpertRegisterResponse r = ConsultListTest.<ExpertRegisterResponse>call(cb -> ServiceAPI.newInstance1()
-                .expertRegister(phone, "pw123456", SERVER.identifyCode(phone), "", cb));
-        return r.getRegisterRes().getId();
-    }
 
     static View row(RecyclerView list, String userName) {
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -79,7 +48,7 @@ public class ConsultListTest extends AppTest {
         ConsultActivity a = Robolectric.buildActivity(ConsultActivity.class).setup().get();
         RecyclerView list = a.findViewById(R.id.rv_sleep_consult);
         waitFor(() -> row(list, "王建国") != null);
-        ConsultListResponse server = ConsultListTest.<ConsultListResponse>call(cb -> ServiceAPI.newInstance1().getConsultList("1", "1", "2147483647", cb));
+        ConsultListResponse server = AppTest.<ConsultListResponse>call(cb -> ServiceAPI.newInstance1().getConsultList("1", "1", "2147483647", cb));
         assertEquals(server.getConsultList().size(), list.getChildCount());
         for (SleepConsultBean b : server.getConsultList()) {
             View row = row(list, b.getUserName());
@@ -93,7 +62,7 @@ public class ConsultListTest extends AppTest {
         assertEquals(View.GONE, row(list, "王建国").findViewById(R.id.tv_unreadcount).getVisibility());
 
         String reply = "列表刷新" + System.nanoTime();
-        ConsultListTest.<BaseResponse>call(cb -> ServiceAPI.newInstance1().sendMsgToUser("1", "101", "1", "1", reply, null, null, "" + System.currentTimeMillis(), cb));
+        AppTest.<BaseResponse>call(cb -> ServiceAPI.newInstance1().sendMsgToUser("1", "101", "1", "1", reply, null, null, "" + System.currentTimeMillis(), cb));
         PushManager.getInstance().deliverPayload(a, "{\"expertId\":\"1\",\"vebebeUserId\":\"101\",\"type\":2}".getBytes());
         waitFor(() -> reply.equals(text(row(list, "陈思远"), R.id.tv_replycontent)));
 
@@ -106,7 +75,7 @@ public class ConsultListTest extends AppTest {
 
     @Test
     public void anExpertWithNoConsultationsSeesTheEmptyState() {
-        signedInAs(registerExpert(), 0);
+        signedInAs(registerExpert(freshPhone(), "pw123456").getId(), 0);
         ConsultActivity a = Robolectric.buildActivity(ConsultActivity.class).setup().get();
         waitFor(() -> a.findViewById(R.id.lo_emtry).getVisibility() == View.VISIBLE);
         assertEquals("暂无咨询记录", ((TextView) a.findViewById(R.id.tv_emtry)).getText().toString());

@@ -15,7 +15,6 @@ import com.jallara.frou.expert.model.bean.PatientBean;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
-import com.jallara.frou.expert.model.http.response.ExpertRegisterResponse;
 import com.jallara.frou.expert.util.MyComparator;
 
 import org.junit.Test;
@@ -35,22 +34,6 @@ import java.util.List;
 @Config(qualifiers = "w360dp-h1600dp")
 public class ConsultRulesTest extends AppTest {
 
-    /** A newly registered expert: no appointments, evaluations or patients. */
-    private static String newExpert() {
-        String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
-        String[] id = {null};
-        ServiceAPI.newInstance1().getIdentifyCode(phone, "1", new ResponseCallback<BaseResponse>() {
-            public void onSuccess(BaseResponse data) {
-                ServiceAPI.newInstance1().expertRegister(phone, "pass1234", SERVER.identifyCode(phone), "", new ResponseCallback<ExpertRegisterResponse>() {
-                    public void onSuccess(ExpertRegisterResponse data) { id[0] = data.getRegisterRes().getId(); }
-                    public void onFailure(String error) { throw new AssertionError(error); }
-                });
-            }
-            public void onFailure(String error) { throw new AssertionError(error); }
-        });
-        waitFor(() -> id[0] != null);
-        return id[0];
-    }
 
     private static String empty(android.app.Activity a) {
         waitFor(() -> a.findViewById(R.id.lo_emtry).getVisibility() == View.VISIBLE);
@@ -59,7 +42,7 @@ public class ConsultRulesTest extends AppTest {
 
     @Test
     public void anExpertWithNoRecordsSeesTheEmptyStates() {
-        signedInAs(newExpert(), 0);
+        signedInAs(registerExpert(freshPhone(), "pass1234").getId(), 0);
         assertEquals("暂无预约记录", empty(Robolectric.buildActivity(UserAppointmentActivity.class).setup().get()));
         assertEquals("暂无评价", empty(Robolectric.buildActivity(EavluateActivity.class).setup().get()));
         UserOfExpertManageActivity patients = Robolectric.buildActivity(UserOfExpertManageActivity.class).setup().get();
@@ -70,7 +53,7 @@ public class ConsultRulesTest extends AppTest {
 
     @Test
     public void aReloadedSlotListStartsWithItsDateAndADuplicateSlotIsRefused() {
-        String expert = newExpert();
+        String expert = registerExpert(freshPhone(), "pass1234").getId();
         signedInAs(expert, 0);
         for (String slot : new String[]{"01 08:00-09:00", "01 09:00-10:00", "02 08:00-09:00", "02 09:00-10:00", "03 08:00-09:00", "03 09:00-10:00"}) {
             boolean[] added = {false};

@@ -1,7 +1,6 @@
 package com.jallara.frou.expert.ui.login;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,7 +21,7 @@ public class FragExpertInfoTest extends LoginScreens {
 
     @Test
     public void professionalInfoIsCheckedStoredAndOpensTheMainScreen() {
-        String id = registerAccount(freshPhone(), "expert12");
+        String id = registerExpert(freshPhone(), "expert12").getId();
         signedInAs(id, 0);
         LoginActivity a = openLogin();
         a.loadFragment(new FragExpertInfo(), false);

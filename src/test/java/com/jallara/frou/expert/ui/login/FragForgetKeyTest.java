@@ -24,7 +24,7 @@ public class FragForgetKeyTest extends LoginScreens {
     @Test
     public void resetPasswordThenOnlyTheNewOneSignsIn() {
         String phone = freshPhone();
-        registerAccount(phone, "oldpass1");
+        registerExpert(phone, "oldpass1");
         LoginActivity a = openForgetKey();
         type(a, R.id.et_phone, phone);
         tap(a, R.id.bt_get_vcode);
@@ -47,7 +47,7 @@ public class FragForgetKeyTest extends LoginScreens {
     @Test
     public void resetRefusesABadFormAWrongCodeAndAnUnknownPhone() {
         String phone = freshPhone();
-        registerAccount(phone, "oldpass1");
+        registerExpert(phone, "oldpass1");
         LoginActivity a = openForgetKey();
         type(a, R.id.et_phone, "1234");
         type(a, R.id.et_vcode, "123456");

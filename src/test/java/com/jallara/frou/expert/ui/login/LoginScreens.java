@@ -8,29 +8,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.jallara.frou.expert.AppTest;
-import com.jallara.frou.expert.R;
-import com.jallara.frou.expert.model.http.ResponseCallback;
-import com.jallara.frou.expert.model.http.ServiceAPI;
-import com.jallara.frou.expert.model.http.response.BaseResponse;
-import com.jallara.frou.expert.model.http.response.ExpertRegisterResponse;
 import com.jallara.frou.expert.ui.main.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 /** What the sign-in tests share: opening the screens, typing, tapping, fresh accounts. */
 public abstract class LoginScreens extends AppTest {
-    private static long last;
-
-    /** A phone number no other test uses. */
-    public static String freshPhone() {
-        last = Math.max(last + 1, System.nanoTime() / 1000 % 1000000000L);
-        return String.format("16%09d", last % 1000000000L);
-    }
-
     /** The sign-in screen as the app opens it after logging out (EXIT extra). */
     public static LoginActivity openLogin() {
         MainActivity.instance = null;
@@ -70,23 +56,4 @@ public abstract class LoginScreens extends AppTest {
         return toast();
     }
 
-    /** Registers an account through the app's own ServiceAPI; returns its expert id. */
-    public static String registerAccount(String phone, String password) {
-        AtomicReference<String> done = new AtomicReference<>();
-        ServiceAPI.newInstance1().getIdentifyCode(phone, "1", new ResponseCallback<BaseResponse>() {
-            public void onSuccess(BaseResponse data) { done.set("sent"); }
-            public void onFailure(String error) { done.set("failed: " + error); }
-        });
-        waitFor(() -> done.get() != null);
-        if (done.get().startsWith("failed")) throw new AssertionError(done.get());
-        done.set(null);
-        ServiceAPI.newInstance1().expertRegister(phone, password, SERVER.identifyCode(phone), "",
-                new ResponseCallback<ExpertRegisterResponse>() {
-                    public void onSuccess(ExpertRegisterResponse data) { done.set(data.getRegisterRes().getId()); }
-                    public void onFailure(String error) { done.set("failed: " + error); }
-                });
-        waitFor(() -> done.get() != null);
-        if (done.get().startsWith("failed")) throw new AssertionError(done.get());
-        return done.get();
-    }
 }

@@ -14,7 +14,6 @@ import com.jallara.frou.expert.model.http.ServiceAPI;
 import com.jallara.frou.expert.model.http.response.ExpertInfoResponse;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.ui.consult.ConsultActivity;
-import com.jallara.frou.expert.ui.consult.ConsultListTest;
 import com.jallara.frou.expert.ui.consult.EavluateActivity;
 import com.jallara.frou.expert.ui.consult.QuestionaireActivity;
 import com.jallara.frou.expert.ui.consult.UserAppointmentActivity;
@@ -41,7 +40,7 @@ public class ConsultDashboardTest extends AppTest {
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         TextView title = a.findViewById(R.id.txt_frag_title);
         waitFor(() -> !"专家名字".equals(title.getText().toString()));
-        ExpertInfo info = ConsultListTest.<ExpertInfoResponse>call(cb -> ServiceAPI.newInstance1().getExpertInfo("1", cb)).getExpertInfo();
+        ExpertInfo info = AppTest.<ExpertInfoResponse>call(cb -> ServiceAPI.newInstance1().getExpertInfo("1", cb)).getExpertInfo();
         assertEquals(info.getExpertName(), title.getText().toString());
         assertEquals(!"0".equals(info.getAppointmentTipCount()), shown(a, R.id.iv_red_point_appointment));
         assertEquals(!"0".equals(info.getConsultTipCount()), shown(a, R.id.iv_red_point_consult));
@@ -62,7 +61,7 @@ public class ConsultDashboardTest extends AppTest {
     /** The expert's name changes on the server while the dashboard is back from a sub-screen; a push shows it. */
     @Test
     public void aPushRefreshesTheDashboardAfterASubScreenWasOpenedAndClosed() {
-        String id = ConsultListTest.registerExpert();
+        String id = registerExpert(freshPhone(), "pw123456").getId();
         signedInAs(id, 0);
         ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity a = c.get();
@@ -74,7 +73,7 @@ public class ConsultDashboardTest extends AppTest {
         waitFor(() -> !SharedPreferencesUtil.queryValue("EXPERTINFO" + id).isEmpty());
 
         String name = "推送" + id;
-        ConsultListTest.<BaseResponse>call(cb -> ServiceAPI.newInstance1().editExpertInfo(id, name, null, null, null, null, null, null, null, cb));
+        AppTest.<BaseResponse>call(cb -> ServiceAPI.newInstance1().editExpertInfo(id, name, null, null, null, null, null, null, null, cb));
         PushManager.getInstance().deliverPayload(a, ("{\"expertId\":\"" + id + "\",\"vebebeUserId\":\"101\",\"type\":1}").getBytes());
         TextView title = a.findViewById(R.id.txt_frag_title);
         waitFor(() -> name.equals(title.getText().toString()));

@@ -14,10 +14,6 @@ import android.widget.TextView;
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.bean.RegisterRes;
-import com.jallara.frou.expert.model.http.ResponseCallback;
-import com.jallara.frou.expert.model.http.ServiceAPI;
-import com.jallara.frou.expert.model.http.response.BaseResponse;
-import com.jallara.frou.expert.model.http.response.ExpertRegisterResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.mine.MineActivity;
 
@@ -28,28 +24,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class MineTabTest extends AppTest {
 
-    /** A new expert registered through the server as the register screen does; returns its session. */
-    public static RegisterRes registerExpert(String phone) {
-        AtomicReference<Object> res = new AtomicReference<>();
-        ServiceAPI.newInstance1().getIdentifyCode(phone, "1", new ResponseCallback<BaseResponse>() {
-            public void onSuccess(BaseResponse data) { res.set(data); }
-            public void onFailure(String error) { res.set(error); }
-        });
-        waitFor(() -> res.get() != null);
-        res.set(null);
-        ServiceAPI.newInstance1().expertRegister(phone, "pass1234", SERVER.identifyCode(phone), "",
-                new ResponseCallback<ExpertRegisterResponse>() {
-                    public void onSuccess(ExpertRegisterResponse data) { res.set(data.getRegisterRes()); }
-                    public void onFailure(String error) { res.set(error); }
-                });
-        waitFor(() -> res.get() != null);
-        Global.setRegisterRes((RegisterRes) res.get());
-        return (RegisterRes) res.get();
+    /** A new expert registered through the server as the register screen does, signed in; returns its session. */
+    public static RegisterRes signedInAsNewExpert(String phone) {
+        Global.setRegisterRes(registerExpert(phone, "pass1234"));
+        return Global.getRegisterRes();
     }
 
     /** The main screen with the mine tab tapped, once the profile has come from the server. */
@@ -91,7 +73,7 @@ public class MineTabTest extends AppTest {
         main.findViewById(R.id.tv_expert_name).performClick();
         assertEquals("正在审核中", ShadowToast.getTextOfLatestToast());
 
-        registerExpert("13900070001").setLever(1);
+        signedInAsNewExpert("13900070001").setLever(1);
         main = mineTab();
         assertEquals("未认证", text(main, R.id.tv_autherize_status));
         assertEquals(View.GONE, main.findViewById(R.id.iv_gender).getVisibility());

@@ -1,7 +1,7 @@
 package com.jallara.frou.expert.ui.mine;
 
 import static com.jallara.frou.expert.ui.main.MineTabTest.mineTab;
-import static com.jallara.frou.expert.ui.main.MineTabTest.registerExpert;
+import static com.jallara.frou.expert.ui.main.MineTabTest.signedInAsNewExpert;
 import static com.jallara.frou.expert.ui.mine.EditInfoTest.chooseItem;
 import static com.jallara.frou.expert.ui.mine.EditInfoTest.galleryPhoto;
 import static com.jallara.frou.expert.ui.mine.EditInfoTest.phoneReady;
@@ -53,7 +53,7 @@ public class AuthenticationTest extends AppTest {
     @Test
     public void certificationSendsTheFormAndItsImagesAndTheProfileThenShowsUnderReview() throws Exception {
         phoneReady();
-        registerExpert("13900070004").setLever(1);
+        signedInAsNewExpert("13900070004").setLever(1);
         MainActivity main = mineTab();
         main.findViewById(R.id.tv_to_autherize).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

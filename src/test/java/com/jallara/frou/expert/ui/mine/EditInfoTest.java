@@ -1,7 +1,7 @@
 package com.jallara.frou.expert.ui.mine;
 
 import static com.jallara.frou.expert.ui.main.MineTabTest.mineTab;
-import static com.jallara.frou.expert.ui.main.MineTabTest.registerExpert;
+import static com.jallara.frou.expert.ui.main.MineTabTest.signedInAsNewExpert;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -92,7 +91,7 @@ public class EditInfoTest extends AppTest {
     @Test
     public void editorIsFilledFromTheProfileAndSaveKeepsTheChangesWithTheNewPortrait() throws Exception {
         phoneReady();
-        registerExpert("13900070002").setLever(1);
+        signedInAsNewExpert("13900070002").setLever(1);
         MainActivity main = mineTab();
         main.findViewById(R.id.iv_expert_portrait).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -129,7 +128,7 @@ public class EditInfoTest extends AppTest {
     @Test
     public void editorKeepsWhatItDidNotLoadAndTheBottomButtonSavesAndOpensCertification() throws Exception {
         phoneReady();
-        registerExpert("13900070003").setLever(1);
+        signedInAsNewExpert("13900070003").setLever(1);
         mineTab().findViewById(R.id.iv_expert_portrait).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(MainActivity.instance).getNextStartedActivity()).setup().get();
         ((EditText) mine.findViewById(R.id.tv_expert_workUnit)).setText("市人民医院");
@@ -166,7 +165,7 @@ public class EditInfoTest extends AppTest {
     @Test
     public void withoutPermissionNoPickerOpensAndNotSavingStillLeadsToCertification() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        registerExpert("13900070005").setLever(1);
+        signedInAsNewExpert("13900070005").setLever(1);
         mineTab().findViewById(R.id.iv_expert_portrait).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(MainActivity.instance).getNextStartedActivity()).setup().get();
         mine.findViewById(R.id.lo_protrait).performClick();
