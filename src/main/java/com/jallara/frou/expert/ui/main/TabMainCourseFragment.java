@@ -189,6 +189,8 @@ public class TabMainCourseFragment extends Fragment {
         if (!TextUtils.isEmpty(courseListResponse)) {
             CourseListResponse data = new Gson().fromJson(courseListResponse, CourseListResponse.class);
             if (data != null) {
+                // Banner clicks use this list by index, as after a server answer.
+                expertCourseDtoList = data.getExpertCourseDtoList();
                 adapter.setData(data.getExpertCourseDtoList());
                 
                 idBanner.setImageResources(data.getHeadCourseImage(), mAdCycleViewListener);

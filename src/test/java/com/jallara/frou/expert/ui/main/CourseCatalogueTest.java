@@ -70,13 +70,15 @@ public class CourseCatalogueTest extends AppTest {
     }
 
     @Test
-    public void aSignedInExpertSeesTheCachedListBeforeTheServerAnswers() {
+    public void aSignedInExpertSeesTheCachedListBeforeTheServerAnswersAndItsBannerOpensTheCourse() {
         signedInAs("2", 1);
-        SharedPreferencesUtil.keepShared("COURSELISTRESPONSE2", "{\"status\":200,\"headCourseImage\":[],"
+        SharedPreferencesUtil.keepShared("COURSELISTRESPONSE2", "{\"status\":200,\"headCourseImage\":[{}],"
                 + "\"expertCourseDtoList\":[{\"id\":\"7\",\"courseName\":\"缓存中的课程\"}]}");
         synchronized (SERVER) { // the stand-in server answers no request while it is held
             MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
             assertTrue(visibleTexts(a).contains("缓存中的课程"));
+            ((ViewPager) ((ImageCycleView) a.findViewById(R.id.id_banner)).getChildAt(0)).getChildAt(0).performClick();
+            assertEquals("7", shadowOf(a).getNextStartedActivity().getStringExtra("COURSE_ID"));
         }
     }
 }
