@@ -202,9 +202,6 @@ public class StubServer {
             return err(-1, "专家不存在");
         }
         switch (action) {
-            case "index/expertRegisterInfo":
-                update(expert, f, "expertName", "gender", "birthday");
-                return portrait(expert, f.get("portraitImageData"));
             case "index/addProfessionalInfo":
                 update(expert, f, "workUnit", "department", "introduction");
                 return ok("保存成功");
@@ -331,9 +328,6 @@ public class StubServer {
         info.addProperty("consultTotalCount", String.valueOf(pairs));
         info.addProperty("consultTipCount", String.valueOf(unread));
         info.addProperty("patientManagerTotalCount", String.valueOf(patients(id).size()));
-        for (String k : new String[]{"auditTipCount", "auditTotalCount", "beAuditTipCount", "beAuditTotalCount"}) {
-            info.addProperty(k, "0");
-        }
         JsonObject r = ok("成功");
         r.add("expertInfo", info);
         return r;

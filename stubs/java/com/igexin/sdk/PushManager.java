@@ -12,7 +12,6 @@ public class PushManager {
 
     private Class<? extends GTIntentService> intentServiceClass;
     private String clientId;
-    private String alias;
     private int messageCount;
 
     public static PushManager getInstance() {
@@ -36,16 +35,11 @@ public class PushManager {
         return true;
     }
 
-    public boolean bindAlias(Context context, String alias) {
-        this.alias = alias;
-        return true;
-    }
-
     /**
-     * The alias last bound with bindAlias, or null.
+     * The stand-in host accepts every alias.
      */
-    public String getAlias() {
-        return alias;
+    public boolean bindAlias(Context context, String alias) {
+        return true;
     }
 
     /**

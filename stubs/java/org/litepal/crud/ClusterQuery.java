@@ -50,14 +50,17 @@ public class ClusterQuery {
         if (order != null) {
             sql.append(" ORDER BY ").append(order);
         }
+        List<String> values = new ArrayList<>(arguments);
         if (limit != null || offset != null) {
-            sql.append(" LIMIT ").append(limit != null ? limit : -1);
+            sql.append(" LIMIT ?");
+            values.add(String.valueOf(limit != null ? limit : -1));
             if (offset != null) {
-                sql.append(" OFFSET ").append(offset);
+                sql.append(" OFFSET ?");
+                values.add(String.valueOf(offset));
             }
         }
         List<T> list = new ArrayList<>();
-        Cursor cursor = DataSupport.database(modelClass).rawQuery(sql.toString(), args());
+        Cursor cursor = DataSupport.database(modelClass).rawQuery(sql.toString(), values.toArray(new String[0]));
         try {
             while (cursor.moveToNext()) {
                 list.add(DataSupport.read(cursor, modelClass));

@@ -59,10 +59,12 @@ public class MyGTIntentService extends GTIntentService {
                     // expert id from the message.
                     boolean isnoti= SharedPreferencesUtil.queryBooleanValue("TGBNEWMESSAGETIP"
                             + msgevent.getExpertId());
-                    // In the background only the notification is shown; the sound and vibration
-                    // settings are read only in the foreground.
+                    // In the background only the notification is shown, if new-message tips are on;
+                    // the sound and vibration settings are read only in the foreground.
                     if (AppStatusUtil.isBackground(context)) {//如果处于后台,那么显示Notification
-                        AppStatusUtil.simpleNotify(context,msgevent);
+                        if (isnoti) {
+                            AppStatusUtil.simpleNotify(context,msgevent);
+                        }
                     } else {
                         /*先判断是否设置了声音和震动*/
                         boolean isSound=SharedPreferencesUtil.queryBooleanValue("TGBSOUND"
@@ -101,8 +103,10 @@ public class MyGTIntentService extends GTIntentService {
         Log.e("GTIntentService", "onReceiveClientId -> clientid = " + clientid);
         //以专家id绑定别名, 用于一对一消息推送
         PushManager pushManager = PushManager.getInstance();
-        // Global.getRegisterRes() must already be set when the client id arrives; the alias is
-        // "expert" followed by that id.
+        // A guest has no session and no alias; otherwise the alias is "expert" followed by the id.
+        if (Global.getRegisterRes() == null) {
+            return;
+        }
         boolean bindresult = pushManager.bindAlias(this, "expert" + Global
                 .getRegisterRes().getId());
         if (bindresult) {

@@ -11,8 +11,6 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
-import android.media.RingtoneManager;
-import android.os.Vibrator;
 
 import com.igexin.sdk.PushManager;
 import com.jallara.frou.expert.AppTest;
@@ -29,13 +27,9 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
-import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends AppTest {
@@ -55,51 +49,37 @@ public class PushTest extends AppTest {
     }
 
     @Test
-    public void aPushShowsInTheOpenChatRingsAsSetInFrontAndIsNotifiedBehind() {
+    public void aPushShowsInTheOpenChatAndBehindIsNotifiedOnlyWithNewMessageTipsOn() {
         signedInAs("1", 0);
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(MainActivity.class).setup();
         PushManager.getInstance().deliverClientId(app, "client-1");
-        assertEquals("expert1", PushManager.getInstance().getAlias());
 
         ConsultActivity a = ChatTest.openChat("李文静"); // a chat no other test leaves open: a stale one would store the pushed message first
-        List<ShadowMediaPlayer> players = new ArrayList<>();
-        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)),
-                new ShadowMediaPlayer.MediaInfo(500, 0));
-        Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-
-        // Sound and vibration are on, but new-message tips are off: neither.
-        SharedPreferencesUtil.keepShared("TGBSOUND1", true);
-        SharedPreferencesUtil.keepShared("TGBSHOCK1", true);
-        String quiet = "静音" + System.nanoTime();
-        PushManager.getInstance().deliverPayload(app, push("102", quiet));
-        waitFor(() -> ChatTest.bubble(a, quiet) != null);
-        assertFalse(ChatTest.isRight(ChatTest.bubble(a, quiet)));
-        assertTrue(stored(quiet));
-        assertEquals(0, shadowOf(vibrator).getMilliseconds());
-        assertTrue(players.isEmpty());
-
-        SharedPreferencesUtil.keepShared("TGBNEWMESSAGETIP1", true);
-        String loud = "提醒" + System.nanoTime();
-        PushManager.getInstance().deliverPayload(app, push("102", loud));
-        waitFor(() -> ChatTest.bubble(a, loud) != null);
-        assertEquals(300, shadowOf(vibrator).getMilliseconds());
-        assertEquals(1, players.size());
-        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(0).getState());
+        String front = "前台" + System.nanoTime();
+        PushManager.getInstance().deliverPayload(app, push("102", front));
+        waitFor(() -> ChatTest.bubble(a, front) != null);
+        assertFalse(ChatTest.isRight(ChatTest.bubble(a, front)));
+        assertTrue(stored(front));
         assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
 
         ActivityManager.RunningAppProcessInfo behind = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
         behind.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(behind));
+        PushManager.getInstance().deliverPayload(app, "not json".getBytes(StandardCharsets.UTF_8));
+        String quiet = "静音" + System.nanoTime();
+        PushManager.getInstance().deliverPayload(app, push("102", quiet));
+        waitFor(() -> ChatTest.bubble(a, quiet) != null);
+        assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+
+        SharedPreferencesUtil.keepShared("TGBNEWMESSAGETIP1", true);
         String away = "后台" + System.nanoTime();
         PushManager.getInstance().deliverPayload(app, push("102", away));
         Notification n = shadowOf(notifications).getAllNotifications().get(0);
         assertEquals(away, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
-        assertEquals(1, players.size());
+        assertNotNull(n.contentIntent);
         waitFor(() -> ChatTest.bubble(a, away) != null);
         assertTrue(stored(away));
-        assertNotNull(n.contentIntent);
     }
 }

@@ -116,10 +116,10 @@ public class AdapterUserAppointmentList extends RecyclerView.Adapter {
                     viewHolder.tvTitle.setText("已预约");
                     // The section title shows only on the first row of a run of equal status, so
                     // rows with the same status must be adjacent to be grouped under one title.
-                    // From the second row on, visibility is set both ways because holders are
-                    // recycled.
+                    // Visibility is set both ways on every row because holders are recycled.
                     if (position == 0) {
                         //第一条
+                        viewHolder.tvTitle.setVisibility(View.VISIBLE);
                     } else {
                         AppointmentBean previousBean = appointmentList.get(position - 1);
                         if (bean.getStatus().equals(previousBean.getStatus())) {
@@ -150,6 +150,7 @@ public class AdapterUserAppointmentList extends RecyclerView.Adapter {
                     // status changes from the previous row.
                     if (position == 0) {
                         //第一条
+                        viewHolder.tvTitle.setVisibility(View.VISIBLE);
                     } else {
                         AppointmentBean previousBean = appointmentList.get(position - 1);
                         if (bean.getStatus().equals(previousBean.getStatus())) {

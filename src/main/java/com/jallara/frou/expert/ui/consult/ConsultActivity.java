@@ -9,7 +9,6 @@ import android.support.v7.app.AppCompatActivity;
 import butterknife.ButterKnife;
 
 import com.jallara.frou.expert.R;
-import com.jallara.frou.expert.model.bean.QuestionnaireBean;
 
 /**
  * Hosts the consult screens: every fragment is swapped inside R.id.consult_container. The static
@@ -18,7 +17,6 @@ import com.jallara.frou.expert.model.bean.QuestionnaireBean;
 public class ConsultActivity extends AppCompatActivity {
 
     public static ConsultActivity instance = null;
-    public QuestionnaireBean questionnaireBean;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -65,6 +63,7 @@ public class ConsultActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
+        instance = null;
         super.onDestroy();
     }
 }

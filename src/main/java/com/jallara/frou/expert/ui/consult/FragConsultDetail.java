@@ -115,6 +115,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
     private BadgeView badge4;
     private AdpterConslutMsgContents adapter;
     private QuestionnaireBean bean;
+    public QuestionnaireBean questionnaireBean;
     /**
      * Holds the newest 32 cached messages in oldest-first order, the order in which the adapter
      * shows them.
@@ -155,11 +156,11 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         eventHandler();
         initData();
         getMsgListAll();
-        // A questionnaire handed over through ConsultActivity is taken and cleared before sending,
+        // A questionnaire handed back by the questionnaire list is taken and cleared before sending,
         // so a later view creation does not send it again.
-        if (ConsultActivity.instance != null && ConsultActivity.instance.questionnaireBean != null) {
-            bean = ConsultActivity.instance.questionnaireBean;
-            ConsultActivity.instance.questionnaireBean = null;
+        if (questionnaireBean != null) {
+            bean = questionnaireBean;
+            questionnaireBean = null;
             sendMessageQuestionnaire(bean);
         }
     }
@@ -356,7 +357,8 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
                         .count(MsgBean.class);
                 // Picks the 32 rows just before those already shown. For example, with count 100
                 // and 32 shown, offset is 36 and rows 36–67 (ascending) are added. A negative
-                // result is clamped to 0, so the window starts at the oldest row.
+                // result is clamped to 0, so the window starts at the oldest row and takes only
+                // the rows not yet shown.
                 int offset = count - adapter.getItemCount() - 32;
                 if (offset < 0) {
                     offset = 0;
@@ -366,7 +368,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
                     List<MsgBean> list = DataSupport.where("expertId = ?", expertId)
                             .where("vebebeUserId = ?", vebebeUserId)
                             .order("createTime asc")
-                            .limit(32)
+                            .limit(count - adapter.getItemCount() - offset)
                             .offset(offset)
                             .find(MsgBean.class);
                     Log.d("getConsultList", "onRefresh: " + new Gson().toJson(list));
@@ -481,12 +483,17 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
             @Override
             public void onClick(View v) {
                 loSendMsgType.setVisibility(View.GONE);
-                // The questionnaire picked in that list comes back through
-                // ConsultActivity.instance.questionnaireBean. onViewCreated sends it when this
-                // view is created again.
+                // The questionnaire picked in that list comes back through questionnaireBean of its
+                // target, this fragment. onViewCreated sends it when this view is created again.
                 FragQuestionaireList frag = new FragQuestionaireList();
                 frag.JUMP_IN_TYPE = 1;
-                ConsultActivity.instance.loadFragment(frag, true);
+                frag.setTargetFragment(FragConsultDetail.this, 0);
+                // The chat's own host: an appointment's chat is in UserAppointmentActivity.
+                if (getActivity() instanceof UserAppointmentActivity) {
+                    ((UserAppointmentActivity) getActivity()).loadFragment(frag, true);
+                } else {
+                    ((ConsultActivity) getActivity()).loadFragment(frag, true);
+                }
             }
         });
         /**

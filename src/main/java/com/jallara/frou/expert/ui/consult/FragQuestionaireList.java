@@ -138,9 +138,9 @@ public class FragQuestionaireList extends BaseFragment {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
-                        // The bean is stored on ConsultActivity.instance before navigating back,
-                        // so instance must be non-null when the user taps send.
-                        ConsultActivity.instance.questionnaireBean = bean;
+                        // The bean is handed to the chat that opened this list before navigating
+                        // back; the chat sends it when its view is created again.
+                        ((FragConsultDetail) getTargetFragment()).questionnaireBean = bean;
                         getActivity().onBackPressed();
                     }
                 }).show();

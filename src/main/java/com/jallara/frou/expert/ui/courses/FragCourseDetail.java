@@ -820,9 +820,9 @@ public class FragCourseDetail extends Fragment {
 
                 } else {
                     if (header != null) {
-                        // With the keyboard hidden, the header is restored only in portrait.
-                        // Landscape playback keeps it hidden.
-                        if (getActivity().getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
+                        // With the keyboard hidden, the header is restored unless landscape
+                        // playback keeps it hidden.
+                        if (getActivity().getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                             header.setVisibility(View.VISIBLE);
                         } else {
                             header.setVisibility(View.GONE);

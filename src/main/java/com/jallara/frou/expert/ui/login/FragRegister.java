@@ -193,8 +193,10 @@ public class FragRegister extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbinding, the bound view fields are null. getVcodeRunnable checks btGetVcode for
-        // null because it can still fire after this.
+        if (handler != null) {
+            // Stops the countdown before unbind nulls btGetVcode, which the runnable writes to.
+            handler.removeCallbacks(getVcodeRunnable);
+        }
         ButterKnife.unbind(this);
     }
 
@@ -244,8 +246,13 @@ public class FragRegister extends BaseFragment {
                             handler.removeCallbacks(getVcodeRunnable);
 
                             Global.setRegisterRes(data.getRegisterRes());
-                            Intent intent = new Intent(getActivity(), MainActivity.class);
-                            startActivity(intent);
+                            // A guest's main screen is already there: it leaves guest mode.
+                            if (MainActivity.instance != null) {
+                                MainActivity.instance.isGuestMode = false;
+                            } else {
+                                Intent intent = new Intent(getActivity(), MainActivity.class);
+                                startActivity(intent);
+                            }
                             getActivity().finish();
                         } else {
                             new CustomToast().ToastShow(getContext(), data.getMsg());

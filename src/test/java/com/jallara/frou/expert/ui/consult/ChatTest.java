@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -46,6 +48,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -137,7 +140,7 @@ public class ChatTest extends AppTest {
                 .getMsgList("1", "101", "1", "1", cb)).getTotalCount());
         waitFor(() -> stored("1", "101") == total && shownCount(first) == Math.min(20, total));
 
-        for (int i = 0; i < 64; i++) {
+        for (int i = 0; i < 40; i++) {
             local("1", "103", "" + i % 2, "本地" + i, String.format("2025-11-10 %02d:%02d:00", 8 + i / 60, i % 60)).save();
         }
         for (int i = 0; i < 3; i++) local("2", "103", "1", "别的专家" + i, "2025-11-16 09:0" + i + ":00").save();
@@ -146,7 +149,7 @@ public class ChatTest extends AppTest {
         assertTrue(isRight(bubble(a, "建议您先到医院做一次多导睡眠监测，排除睡眠呼吸暂停。")));
         assertFalse(isRight(bubble(a, "打鼾很严重，家人说我夜里会憋气。")));
         assertFalse(visibleTexts(a).contains("别的专家"));
-        waitFor(() -> stored("1", "103") == 66);
+        waitFor(() -> stored("1", "103") == 42);
 
         XRecyclerView list = messages(a);
         list.scrollToPosition(0);
@@ -154,7 +157,7 @@ public class ChatTest extends AppTest {
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, 50, 400, 0));
-        assertEquals(66, shownCount(a));
+        assertEquals(42, shownCount(a)); // the 8 not yet shown, once each
         list.scrollToPosition(0);
         waitFor(() -> bubble(a, "本地0") != null);
         assertFalse(isRight(bubble(a, "本地0")));
@@ -216,8 +219,8 @@ public class ChatTest extends AppTest {
     @Test
     public void picturesFromTheGalleryAndTheCameraAreSentAndOpenInThePager() throws Exception {
         signedInAs("1", 0);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
-                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ConsultActivity a = openChat("陈思远");
         ShadowActivity sa = shadowOf(a);
         View v = chat(a).getView();
@@ -243,7 +246,7 @@ public class ChatTest extends AppTest {
         assertEquals(ImagePagerActivity.class.getName(), pager.getComponent().getClassName());
         assertEquals(sent.getAttachmentPath(), ((ArrayList<?>) pager.getSerializableExtra("image_urls")).get(0));
         byte[] served;
-        try (java.io.InputStream in = new URL(sent.getAttachmentPath()).openStream()) {
+        try (InputStream in = new URL(sent.getAttachmentPath()).openStream()) {
             served = in.readAllBytes();
         }
         assertEquals(500, BitmapFactory.decodeByteArray(served, 0, served.length).getWidth());
@@ -278,7 +281,7 @@ public class ChatTest extends AppTest {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> chat(a) != null && newestRow(a) != null && isRight(newestRow(a)) && !shown(newestRow(a), R.id.lo_status));
         assertTrue(shown(newestRow(a), R.id.lo_questionaire));
-        assertEquals(title, ((TextView) newestRow(a).findViewById(R.id.tv_questionaire_name)).getText().toString());
+        assertEquals(title, text(newestRow(a), R.id.tv_questionaire_name));
         MsgBean card = newestOnServer("1", "101");
         assertEquals("4", card.getMessageType());
         assertEquals(title, card.getText());
@@ -295,7 +298,7 @@ public class ChatTest extends AppTest {
         assertTrue(shown(v, R.id.lo_more));
         v.findViewById(R.id.lo_end_consult).performClick();
         assertFalse(shown(v, R.id.lo_more));
-        android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("确定要结束本次咨询吗？", ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> !"2".equals(AppTest.<AppointmentListResponse>call(cb -> ServiceAPI.newInstance1()

@@ -1,12 +1,11 @@
 package com.jallara.frou.expert.ui.consult;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.jallara.frou.expert.AppTest;
@@ -32,13 +31,9 @@ public class ConsultListTest extends AppTest {
     static View row(RecyclerView list, String userName) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
-            if (userName.equals(((TextView) row.findViewById(R.id.tv_expert_name)).getText().toString())) return row;
+            if (userName.equals(text(row, R.id.tv_expert_name))) return row;
         }
         return null;
-    }
-
-    static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -73,13 +68,23 @@ public class ConsultListTest extends AppTest {
         assertEquals("1", chat.expertId);
     }
 
-    @Test
-    public void anExpertWithNoConsultationsSeesTheEmptyState() {
-        signedInAs(registerExpert(freshPhone(), "pw123456").getId(), 0);
-        ConsultActivity a = Robolectric.buildActivity(ConsultActivity.class).setup().get();
+    private static String empty(Activity a) {
         waitFor(() -> a.findViewById(R.id.lo_emtry).getVisibility() == View.VISIBLE);
-        assertEquals("暂无咨询记录", ((TextView) a.findViewById(R.id.tv_emtry)).getText().toString());
-        assertTrue(((RecyclerView) a.findViewById(R.id.rv_sleep_consult)).getChildCount() == 0);
+        return text(a, R.id.tv_emtry);
+    }
+
+    @Test
+    public void anExpertWithNoRecordsSeesTheEmptyStates() {
+        signedInAs(registerExpert(freshPhone(), "pass1234").getId(), 0);
+        ConsultActivity consultations = Robolectric.buildActivity(ConsultActivity.class).setup().get();
+        assertEquals("暂无咨询记录", empty(consultations));
+        assertEquals(0, ((RecyclerView) consultations.findViewById(R.id.rv_sleep_consult)).getChildCount());
+        assertEquals("暂无预约记录", empty(Robolectric.buildActivity(UserAppointmentActivity.class).setup().get()));
+        assertEquals("暂无评价", empty(Robolectric.buildActivity(EavluateActivity.class).setup().get()));
+        UserOfExpertManageActivity patients = Robolectric.buildActivity(UserOfExpertManageActivity.class).setup().get();
+        assertEquals("暂无患者", empty(patients));
+        waitFor(() -> true);
+        assertEquals(View.GONE, patients.findViewById(R.id.sideBarView).getVisibility());
     }
 
     /** Only a .png under Attachment/image/ reads "[图片]"; only the exact count "0" hides the badge. */

@@ -7,7 +7,6 @@ import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
@@ -38,7 +37,7 @@ public class PatientsTest extends AppTest {
         side.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
         waitFor(() -> true);
         View top = rv.getChildAt(0);
-        assertEquals("李文静", ((TextView) top.findViewById(R.id.tv_patient_name)).getText().toString());
+        assertEquals("李文静", text(top, R.id.tv_patient_name));
         assertEquals(0, top.getTop());
     }
 }

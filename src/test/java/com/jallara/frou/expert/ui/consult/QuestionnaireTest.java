@@ -10,9 +10,7 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
@@ -39,16 +37,7 @@ public class QuestionnaireTest extends AppTest {
 
     /** The option row (icon, text, background) showing the given option text. */
     private static View option(View root, String text) {
-        if (root instanceof TextView && root.getId() == R.id.tv_content && text.equals(((TextView) root).getText().toString())) {
-            return (View) root.getParent();
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = option(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
+        return (View) withText(root, text).getParent();
     }
 
     private static int icon(View option) {

@@ -2,6 +2,7 @@ package com.jallara.frou.expert.ui.courses;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,16 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.VideoView;
 
+import com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer;
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.ui.login.LoginActivity;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
@@ -37,12 +39,16 @@ import org.robolectric.shadows.ShadowVideoView;
 @RunWith(RobolectricTestRunner.class)
 public class CourseDetailTest extends AppTest {
 
+    /** The course page opened last, as the phone holds it (it turns the screen). */
+    static ActivityController<CoursesActivity> coursePage;
+
     /** Signs in (or enters as a guest) on the main screen, then opens the course as a row tap does. */
     static CoursesActivity openCourse(String courseId, boolean guest) {
         if (!guest) signedInAs("2", 1);
         Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("GuestMode", guest)).setup();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoursesActivity.class).putExtra("COURSE_ID", courseId);
-        CoursesActivity a = Robolectric.buildActivity(CoursesActivity.class, intent).setup().get();
+        coursePage = Robolectric.buildActivity(CoursesActivity.class, intent).setup();
+        CoursesActivity a = coursePage.get();
         waitFor(() -> visibleTexts(a).contains("周明远"));
         return a;
     }
@@ -54,21 +60,11 @@ public class CourseDetailTest extends AppTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, on ? NetworkInfo.State.CONNECTED : NetworkInfo.State.DISCONNECTED));
     }
 
-    static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void coursePageShowsTheCourseAndItsExpert() {
         CoursesActivity a = openCourse("501", false);
         String texts = visibleTexts(a);
+        assertTrue(texts, texts.startsWith("返回\n课程详情\n"));
         assertTrue(texts.contains("失眠的认知行为疗法入门"));
         assertTrue(texts.contains("了解失眠的成因，掌握刺激控制与睡眠限制的基本方法。"));
         assertTrue(texts.contains("主任医师，长期研究睡眠呼吸障碍与昼夜节律失调。"));
@@ -81,7 +77,7 @@ public class CourseDetailTest extends AppTest {
     @Test
     public void theVideoPlaysOnWifiAsksFirstOffWifiAndSwitchesToFullScreen() {
         CoursesActivity a = openCourse("501", false);
-        VideoView video = ((com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer) a.findViewById(R.id.audtoView)).getmVideoView();
+        VideoView video = ((SuperVideoPlayer) a.findViewById(R.id.audtoView)).getmVideoView();
         ShadowVideoView player = shadowOf(video);
 
         wifi(false);
@@ -98,7 +94,7 @@ public class CourseDetailTest extends AppTest {
         assertEquals(SERVER.baseUrl() + "/vebebe/Course/video/cbti_intro.mp4", player.getVideoURIString());
         assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
 
-        ((com.android.tedcoder.wkvideoplayer.view.SuperVideoPlayer) a.findViewById(R.id.audtoView)).close();
+        ((SuperVideoPlayer) a.findViewById(R.id.audtoView)).close();
         wifi(true);
         ShadowDialog.reset();
         a.findViewById(R.id.bt_video_start).performClick();
@@ -107,6 +103,11 @@ public class CourseDetailTest extends AppTest {
 
         withText(a.findViewById(R.id.audtoView), "全屏").performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        Configuration turned = new Configuration(a.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        coursePage.configurationChange(turned);
+        assertSame(a, coursePage.get());
+        assertEquals(ShadowVideoView.START, player.getCurrentVideoState());
         assertEquals(View.GONE, a.findViewById(R.id.header).getVisibility());
         withText(a.findViewById(R.id.audtoView), "退出全屏").performClick();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());

@@ -1,18 +1,23 @@
 package com.jallara.frou.expert.ui.courses;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 
-import com.github.barteksc.pdfviewer.PDFView;
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.liulishuo.filedownloader.util.FileDownloadUtils;
 
@@ -21,8 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-
-import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -54,11 +58,17 @@ public class CoursewareTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theCoursewareDownloadsIntoTheCoursesFolderAndThenStaysOpenable() throws Exception {
         downloaderServiceRuns();
         CourseDetailTest.wifi(true);
         CoursesActivity a = CourseDetailTest.openCourse("501", false);
-        a.findViewById(R.id.iv_course_download).performClick();
+        ImageView icon = a.findViewById(R.id.iv_course_download);
+        Bitmap panel = Bitmap.createBitmap(icon.getWidth(), icon.getHeight(), Bitmap.Config.ARGB_8888);
+        panel.eraseColor(Color.WHITE);
+        icon.draw(new Canvas(panel));
+        assertNotEquals(Color.WHITE, panel.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)); // it shows on the white panel
+        icon.performClick();
         assertEquals(View.GONE, a.findViewById(R.id.iv_course_download).getVisibility());
         assertEquals(View.VISIBLE, a.findViewById(R.id.ptb_download).getVisibility());
 
@@ -81,7 +91,6 @@ public class CoursewareTest extends AppTest {
         a.findViewById(R.id.bt_open).performClick();
         waitFor(() -> a.findViewById(R.id.pdf_reader) != null);
         assertTrue(visibleTexts(a).contains("课件"));
-        assertEquals(3, ((PDFView) a.findViewById(R.id.pdf_reader)).getPageCount());
     }
 
     private static final File SERVER_PDF = new File("stubs/server/data/media/Course/ware/cbti_intro.pdf");

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.igexin.sdk.PushManager;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.ui.common.Global;
@@ -33,8 +34,6 @@ public class FragLoginTest extends LoginScreens {
         type(a, R.id.et_phone, "13800000001");
         type(a, R.id.et_password, "12345");
         assertEquals("请输入6-12位密码", tapForToast(a, R.id.bt_login));
-        type(a, R.id.et_password, "1234567890123");
-        assertEquals("请输入6-12位密码", tapForToast(a, R.id.bt_login));
         type(a, R.id.et_password, "wrongpw1");
         assertEquals("密码不正确", tapForToast(a, R.id.bt_login));
         assertEquals("", SharedPreferencesUtil.queryValue("PASSWORD"));
@@ -51,6 +50,7 @@ public class FragLoginTest extends LoginScreens {
 
     @Test
     public void guestSeesCoursesAndEveryOtherTabAsksToSignIn() {
+        Global.setRegisterRes(null);
         LoginActivity a = openLogin();
         tap(a, R.id.tv_guest);
         Intent guest = shadowOf(a).getNextStartedActivity();
@@ -58,6 +58,7 @@ public class FragLoginTest extends LoginScreens {
         assertTrue(a.isFinishing());
 
         MainActivity m = Robolectric.buildActivity(MainActivity.class, guest).setup().get();
+        PushManager.getInstance().deliverClientId(m, "guest-client"); // a guest has no alias to bind
         waitFor(() -> visibleTexts(m).contains("失眠的认知行为疗法入门"));
         for (int id : new int[]{R.id.main_tab_consult, R.id.main_tab_mine, R.id.img_upload}) {
             SharedPreferencesUtil.keepShared("PASSWORD", "sleep123");

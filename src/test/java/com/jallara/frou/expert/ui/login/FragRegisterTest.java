@@ -23,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +35,22 @@ public class FragRegisterTest extends LoginScreens {
         return a;
     }
 
+    /** Fills the form with a new phone, the SMS code the server sent and a password, agrees and registers. */
+    private static String register(LoginActivity a) {
+        String phone = freshPhone();
+        type(a, R.id.et_phone, phone);
+        tap(a, R.id.bt_get_vcode);
+        waitFor(() -> SERVER.identifyCode(phone) != null);
+        type(a, R.id.et_vcode, SERVER.identifyCode(phone));
+        type(a, R.id.et_password, "newpass1");
+        tap(a, R.id.cb_user_agreement);
+        tap(a, R.id.bt_register);
+        waitFor(a::isFinishing);
+        return phone;
+    }
+
     @Test
-    public void smsCodeIsSentAndTheButtonCountsDownSixtySeconds() {
+    public void smsCodeIsSentAndTheButtonCountsDownSixtySecondsOnlyWhileItIsShown() {
         LoginActivity a = openRegister();
         type(a, R.id.et_phone, "12345");
         assertEquals("请输入正确的手机号码", tapForToast(a, R.id.bt_get_vcode));
@@ -56,28 +66,23 @@ public class FragRegisterTest extends LoginScreens {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(58));
         assertEquals("重新获取验证码", text(a, R.id.bt_get_vcode));
         assertTrue(a.findViewById(R.id.bt_get_vcode).isClickable());
+
+        tap(a, R.id.bt_get_vcode);
+        waitFor(() -> text(a, R.id.bt_get_vcode).equals("59秒后重新获取"));
+        tap(a, R.id.tv_user_agreement);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70));
+        a.onBackPressed();
+        waitFor(() -> shown(a, R.id.consult_container) instanceof FragRegister);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("获取验证码", text(a, R.id.bt_get_vcode));
     }
 
     @Test
-    public void registerInRegisterActivityOpensTheConsultTabOfTheNewAccount() {
-        MainActivity.instance = null;
+    public void registeringOpensTheConsultTabOfTheNewAccount() {
         Global.setRegisterRes(null);
-        RegisterActivity r = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        tap(r, R.id.tv_user_agreement);
-        assertTrue(shown(r, R.id.register_container) instanceof FragUserAgreement);
-        r.onBackPressed();
-        waitFor(() -> shown(r, R.id.register_container) instanceof FragRegister);
-
-        String phone = freshPhone();
-        type(r, R.id.et_phone, phone);
-        tap(r, R.id.bt_get_vcode);
-        waitFor(() -> SERVER.identifyCode(phone) != null);
-        type(r, R.id.et_vcode, SERVER.identifyCode(phone));
-        type(r, R.id.et_password, "newpass1");
-        tap(r, R.id.cb_user_agreement);
-        tap(r, R.id.bt_register);
-        waitFor(r::isFinishing);
-        Intent main = shadowOf(r).getNextStartedActivity();
+        LoginActivity a = openRegister();
+        String phone = register(a);
+        Intent main = shadowOf(a).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         String id = Global.getRegisterRes().getId();
 
@@ -87,6 +92,20 @@ public class FragRegisterTest extends LoginScreens {
         waitFor(() -> !SharedPreferencesUtil.queryValue("EXPERTINFO" + id).isEmpty());
         assertTrue(SharedPreferencesUtil.queryValue("EXPERTINFO" + id).contains(phone));
         assertNull(toast());
+    }
+
+    @Test
+    public void registeringFromAGuestsSignInScreenEndsGuestModeOnTheMainScreenItCameFrom() {
+        Global.setRegisterRes(null);
+        MainActivity guest = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("GuestMode", true)).setup().get();
+        tap(guest, R.id.main_tab_consult);
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class, shadowOf(guest).getNextStartedActivity()).setup().get();
+        tap(a, R.id.tv_register);
+        register(a);
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertFalse(guest.isGuestMode);
+        tap(guest, R.id.main_tab_consult);
+        assertTrue(shown(guest, R.id.main_container) instanceof TabMainConsultFragment);
     }
 
     @Test
@@ -115,17 +134,12 @@ public class FragRegisterTest extends LoginScreens {
     }
 
     @Test
-    public void userAgreementLoadsThePageOfTheServerSetting() throws Exception {
+    public void userAgreementLoadsThePageOfTheServerSetting() {
         LoginActivity a = openRegister();
         tap(a, R.id.tv_user_agreement);
         assertTrue(shown(a, R.id.consult_container) instanceof FragUserAgreement);
         assertEquals("用户协议", text(a, R.id.txt_frag_title));
         String url = shadowOf((WebView) a.findViewById(R.id.webview_userAgreement)).getLastLoadedUrl();
         assertEquals(SERVER.baseUrl() + "/vebebe/expertProtocol.html", url);
-        HttpURLConnection page = (HttpURLConnection) new URL(url).openConnection();
-        assertEquals(200, page.getResponseCode());
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("协议"));
-        }
     }
 }

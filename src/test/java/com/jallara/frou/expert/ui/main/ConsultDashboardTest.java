@@ -87,7 +87,7 @@ public class ConsultDashboardTest extends AppTest {
                 "{\"expertName\":\"缓存的名字\",\"appointmentTipCount\":\"0\",\"consultTipCount\":\"3\",\"commentTipCount\":\"\"}");
         MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> "专家不存在".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("缓存的名字", ((TextView) a.findViewById(R.id.txt_frag_title)).getText().toString());
+        assertEquals("缓存的名字", text(a, R.id.txt_frag_title));
         assertEquals(false, shown(a, R.id.iv_red_point_appointment));
         assertEquals(true, shown(a, R.id.iv_red_point_consult));
         assertEquals(true, shown(a, R.id.iv_red_point_eva));

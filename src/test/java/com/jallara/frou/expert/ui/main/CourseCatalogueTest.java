@@ -13,7 +13,6 @@ import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.ui.courses.CoursesActivity;
-import com.jallara.frou.expert.ui.login.LoginActivity;
 import com.jallara.frou.expert.ui.view.banner.ImageCycleView;
 
 import org.junit.Test;
@@ -56,17 +55,6 @@ public class CourseCatalogueTest extends AppTest {
         Intent rowOpened = shadowOf(a).getNextStartedActivity();
         assertEquals(CoursesActivity.class.getName(), rowOpened.getComponent().getClassName());
         assertEquals("502", rowOpened.getStringExtra("COURSE_ID"));
-    }
-
-    @Test
-    public void aGuestGetsTheListButIsSentToSignInToUpload() {
-        signedInAs("2", 1);
-        SharedPreferencesUtil.keepShared("PASSWORD", "expert2024");
-        MainActivity a = open(true);
-        waitFor(() -> visibleTexts(a).contains("睡眠卫生与作息管理"));
-        a.findViewById(R.id.img_upload).performClick();
-        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("", SharedPreferencesUtil.queryValue("PASSWORD"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.widget.TextView;
 
 import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.ui.login.LoginScreens;
 
 import org.junit.Test;
@@ -57,6 +58,18 @@ public class MainActivityTest extends LoginScreens {
         assertFalse(m.isFinishing());
         m.onBackPressed();
         assertTrue(m.isFinishing());
+    }
+
+    @Test
+    public void theDashboardsAnswerThatLandsAfterTheCourseTabIsShownIsDropped() {
+        signedInAs("1", 0);
+        MainActivity m;
+        synchronized (SERVER) { // the stand-in server answers no request while it is held
+            m = open();
+            tap(m, R.id.main_tab_course);
+        }
+        waitFor(() -> !SharedPreferencesUtil.queryValue("EXPERTINFO1").isEmpty());
+        assertTrue(shown(m, R.id.main_container) instanceof TabMainCourseFragment);
     }
 
     @Test

@@ -7,13 +7,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.bean.MyIndexInfo;
 import com.jallara.frou.expert.model.bean.RegisterRes;
+import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.mine.MineActivity;
 
@@ -22,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -41,10 +45,6 @@ public class MineTabTest extends AppTest {
         main.findViewById(R.id.main_tab_mine).performClick();
         waitFor(() -> Global.getMyIndexInfo() != null);
         return main;
-    }
-
-    private static String text(MainActivity main, int id) {
-        return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -73,7 +73,7 @@ public class MineTabTest extends AppTest {
         main.findViewById(R.id.tv_expert_name).performClick();
         assertEquals("正在审核中", ShadowToast.getTextOfLatestToast());
 
-        signedInAsNewExpert("13900070001").setLever(1);
+        signedInAsNewExpert(freshPhone()).setLever(1);
         main = mineTab();
         assertEquals("未认证", text(main, R.id.tv_autherize_status));
         assertEquals(View.GONE, main.findViewById(R.id.iv_gender).getVisibility());
@@ -84,7 +84,7 @@ public class MineTabTest extends AppTest {
     }
 
     private static int selectedCover(MainActivity main) {
-        android.support.v7.widget.RecyclerView covers = main.findViewById(R.id.rv_cover_list);
+        RecyclerView covers = main.findViewById(R.id.rv_cover_list);
         for (int i = 0; i < covers.getChildCount(); i++) {
             ImageView mark = covers.getChildAt(i).findViewById(R.id.icon_gallery_select);
             if (shadowOf(mark.getDrawable()).getCreatedFromResId() == R.mipmap.btn_seleted) return i;
@@ -94,14 +94,14 @@ public class MineTabTest extends AppTest {
 
     private static void openCover(MainActivity main) {
         main.findViewById(R.id.iv_expert_top).performClick();
-        ((android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
-        waitFor(() -> main.findViewById(R.id.rv_cover_list) != null && ((android.view.ViewGroup) main.findViewById(R.id.rv_cover_list)).getChildCount() == 6);
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        waitFor(() -> main.findViewById(R.id.rv_cover_list) != null && ((ViewGroup) main.findViewById(R.id.rv_cover_list)).getChildCount() == 6);
     }
 
     @Test
     public void oldProfileScreenShowsTheProfileAndItsCoverIsChangedWithFragCover() {
         signedInAs("1", 1);
-        com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil.keepShared("PHONE", "13800000001");
+        SharedPreferencesUtil.keepShared("PHONE", "13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Global.setMyIndexInfo(null);
         main.loadFragment(new TabMainMineFragment(), false);
@@ -117,7 +117,7 @@ public class MineTabTest extends AppTest {
         assertEquals("更换封面", text(main, R.id.txt_frag_title));
         assertEquals(View.GONE, main.findViewById(R.id.lo_main_foot_tab).getVisibility());
         assertEquals(0, selectedCover(main));
-        ((android.view.ViewGroup) main.findViewById(R.id.rv_cover_list)).getChildAt(2).performClick();
+        ((ViewGroup) main.findViewById(R.id.rv_cover_list)).getChildAt(2).performClick();
         waitFor(() -> selectedCover(main) == 2);
         main.findViewById(R.id.txt_frag_confirm).performClick();
         waitFor(() -> main.findViewById(R.id.iv_expert_top) != null);
@@ -134,7 +134,7 @@ public class MineTabTest extends AppTest {
     @Test
     public void aFailedFetchKeepsTheCachedProfileAndTheCertifyButtonFollowsTheStatus() {
         signedInAs("70999", 1);
-        com.jallara.frou.expert.model.bean.MyIndexInfo cached = new com.jallara.frou.expert.model.bean.MyIndexInfo();
+        MyIndexInfo cached = new MyIndexInfo();
         cached.setExpertName("旧资料");
         cached.setAuditStatus("3");
         Global.setMyIndexInfo(cached);

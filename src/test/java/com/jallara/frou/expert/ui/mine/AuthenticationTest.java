@@ -18,13 +18,13 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.bean.MyIndexInfo;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.main.MainActivity;
+import com.lling.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +35,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthenticationTest extends AppTest {
@@ -45,7 +47,7 @@ public class AuthenticationTest extends AppTest {
         Intent camera = startedForResult(activity, MediaStore.ACTION_IMAGE_CAPTURE);
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(new File("stubs/server/data/media/Attachment/portrait/p3.png").toPath(), new File(output.getPath()).toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                StandardCopyOption.REPLACE_EXISTING);
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         waitFor(() -> true);
     }
@@ -53,11 +55,11 @@ public class AuthenticationTest extends AppTest {
     @Test
     public void certificationSendsTheFormAndItsImagesAndTheProfileThenShowsUnderReview() throws Exception {
         phoneReady();
-        signedInAsNewExpert("13900070004").setLever(1);
+        signedInAsNewExpert(freshPhone()).setLever(1);
         MainActivity main = mineTab();
         main.findViewById(R.id.tv_to_autherize).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        assertEquals("认证睡眠师", ((TextView) mine.findViewById(R.id.txt_frag_title)).getText().toString());
+        assertEquals("认证睡眠师", text(mine, R.id.txt_frag_title));
         mine.findViewById(R.id.bt_confirm).performClick();
         assertEquals("信息不完整", ShadowToast.getTextOfLatestToast());
 
@@ -73,8 +75,8 @@ public class AuthenticationTest extends AppTest {
         takePhoto(mine);
         mine.findViewById(R.id.iv_id_card_front).performClick();
         chooseItem(1);
-        Intent picker = startedForResult(mine, com.lling.photopicker.PhotoPickerActivity.class.getName());
-        java.util.ArrayList<String> chosen = new java.util.ArrayList<>();
+        Intent picker = startedForResult(mine, PhotoPickerActivity.class.getName());
+        ArrayList<String> chosen = new ArrayList<>();
         chosen.add(galleryPhoto("auth2.png"));
         shadowOf(mine).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("picker_result", chosen));
         mine.findViewById(R.id.iv_id_card_opposite).performClick();
@@ -86,8 +88,8 @@ public class AuthenticationTest extends AppTest {
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 
         main = mineTab();
-        assertEquals("审核中", ((TextView) main.findViewById(R.id.tv_autherize_status)).getText().toString());
-        assertEquals("顾清和", ((TextView) main.findViewById(R.id.tv_expert_name)).getText().toString());
+        assertEquals("审核中", text(main, R.id.tv_autherize_status));
+        assertEquals("顾清和", text(main, R.id.tv_expert_name));
         MyIndexInfo info = Global.getMyIndexInfo();
         assertEquals("专注青少年失眠", info.getIntroduction());
         assertTrue(info.getPortraitImagePath().contains("/vebebe/Attachment/portrait/"));

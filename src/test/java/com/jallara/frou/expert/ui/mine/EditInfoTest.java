@@ -14,15 +14,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
+import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.bean.MyIndexInfo;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.main.MainActivity;
+import com.jallara.frou.expert.ui.mine.v2.FragAuthentication;
 import com.lling.photopicker.PhotoPickerActivity;
 
 import org.junit.Test;
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,19 +87,19 @@ public class EditInfoTest extends AppTest {
         waitFor(() -> true);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void editorIsFilledFromTheProfileAndSaveKeepsTheChangesWithTheNewPortrait() throws Exception {
         phoneReady();
-        signedInAsNewExpert("13900070002").setLever(1);
+        String phone = freshPhone();
+        signedInAsNewExpert(phone).setLever(1);
         MainActivity main = mineTab();
         main.findViewById(R.id.iv_expert_portrait).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         assertEquals("个人资料", text(mine, R.id.txt_frag_title));
-        assertEquals("13900070002", text(mine, R.id.tv_phone));
+        assertEquals(phone, text(mine, R.id.tv_phone));
+        View save = mine.findViewById(R.id.txt_frag_confirm);
+        assertEquals("保存", text(mine, R.id.txt_frag_confirm));
+        assertTrue(save.getLeft() > mine.findViewById(R.id.txt_frag_title).getRight()); // at the right edge, clear of 返回
 
         ((EditText) mine.findViewById(R.id.tv_expert_name)).setText("宋知秋");
         mine.findViewById(R.id.lo_sex).performClick();
@@ -128,7 +131,7 @@ public class EditInfoTest extends AppTest {
     @Test
     public void editorKeepsWhatItDidNotLoadAndTheBottomButtonSavesAndOpensCertification() throws Exception {
         phoneReady();
-        signedInAsNewExpert("13900070003").setLever(1);
+        signedInAsNewExpert(freshPhone()).setLever(1);
         mineTab().findViewById(R.id.iv_expert_portrait).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(MainActivity.instance).getNextStartedActivity()).setup().get();
         ((EditText) mine.findViewById(R.id.tv_expert_workUnit)).setText("市人民医院");
@@ -143,10 +146,10 @@ public class EditInfoTest extends AppTest {
         assertEquals(again.getString(R.string.text_introduction_1), text(again, R.id.tv_expert_introduction));
         again.findViewById(R.id.lo_protrait).performClick();
         chooseItem(0);
-        Intent camera = startedForResult(again, android.provider.MediaStore.ACTION_IMAGE_CAPTURE);
-        Uri output = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        Intent camera = startedForResult(again, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         Files.copy(new File(galleryPhoto("camera1.png")).toPath(), new File(output.getPath()).toPath(),
-                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                StandardCopyOption.REPLACE_EXISTING);
         shadowOf(again).receiveResult(camera, Activity.RESULT_OK, null);
         Intent crop = startedForResult(again, "com.android.camera.action.CROP");
         assertEquals(output, crop.getData());
@@ -156,7 +159,7 @@ public class EditInfoTest extends AppTest {
         again.findViewById(R.id.bt_confirm).performClick();
         AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.course_container) instanceof com.jallara.frou.expert.ui.mine.v2.FragAuthentication);
+        waitFor(() -> again.getSupportFragmentManager().findFragmentById(R.id.course_container) instanceof FragAuthentication);
         assertEquals("认证睡眠师", text(again, R.id.txt_frag_title));
         mineTab();
         assertEquals("市人民医院", Global.getMyIndexInfo().getWorkUnit());
@@ -165,7 +168,7 @@ public class EditInfoTest extends AppTest {
     @Test
     public void withoutPermissionNoPickerOpensAndNotSavingStillLeadsToCertification() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        signedInAsNewExpert("13900070005").setLever(1);
+        signedInAsNewExpert(freshPhone()).setLever(1);
         mineTab().findViewById(R.id.iv_expert_portrait).performClick();
         MineActivity mine = Robolectric.buildActivity(MineActivity.class, shadowOf(MainActivity.instance).getNextStartedActivity()).setup().get();
         mine.findViewById(R.id.lo_protrait).performClick();
@@ -178,7 +181,7 @@ public class EditInfoTest extends AppTest {
         ((EditText) mine.findViewById(R.id.tv_expert_name)).setText("不会保存");
         mine.findViewById(R.id.bt_confirm).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(() -> mine.getSupportFragmentManager().findFragmentById(R.id.course_container) instanceof com.jallara.frou.expert.ui.mine.v2.FragAuthentication);
+        waitFor(() -> mine.getSupportFragmentManager().findFragmentById(R.id.course_container) instanceof FragAuthentication);
         mineTab();
         assertEquals("", Global.getMyIndexInfo().getExpertName());
     }

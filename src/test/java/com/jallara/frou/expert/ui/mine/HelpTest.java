@@ -2,11 +2,9 @@ package com.jallara.frou.expert.ui.mine;
 
 import static com.jallara.frou.expert.ui.mine.SettingTest.openSettings;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
@@ -19,14 +17,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class HelpTest extends AppTest {
 
-    private static String text(SettingActivity settings, int id) {
-        return ((TextView) settings.findViewById(id)).getText().toString();
-    }
-
     private static void openFirstQuestion(SettingActivity settings) {
         RecyclerView list = settings.findViewById(R.id.rv_question_hot);
         waitFor(() -> list.getChildCount() == 3);
-        assertEquals("如何认证成为睡眠师？", ((TextView) list.getChildAt(0).findViewById(R.id.tv_question_name)).getText().toString());
+        assertEquals("如何认证成为睡眠师？", text(list.getChildAt(0), R.id.tv_question_name));
         list.getChildAt(0).performClick();
         waitFor(() -> settings.findViewById(R.id.tv_question_comment) != null
                 && text(settings, R.id.tv_question_comment).startsWith("在“我的”页面点击“去认证”"));

@@ -17,7 +17,6 @@ import android.support.v7.app.AlertDialog;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.igexin.sdk.PushManager;
 import com.jallara.frou.expert.AppTest;
@@ -27,6 +26,7 @@ import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.ui.login.FragLogin;
 import com.jallara.frou.expert.ui.login.LoginActivity;
 import com.jallara.frou.expert.ui.main.MainActivity;
+import com.rey.material.widget.Switch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,7 +77,7 @@ public class SettingTest extends AppTest {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)), new ShadowMediaPlayer.MediaInfo(500, 0));
         signedInAs("2", 1);
         SettingActivity settings = openSettings();
-        assertEquals("设置", ((TextView) settings.findViewById(R.id.txt_frag_title)).getText().toString());
+        assertEquals("设置", text(settings, R.id.txt_frag_title));
         assertEquals(View.VISIBLE, settings.findViewById(R.id.lo_no_noti).getVisibility());
         tap(settings.findViewById(R.id.switch_shock));
         tap(settings.findViewById(R.id.switch_sound));
@@ -99,7 +99,7 @@ public class SettingTest extends AppTest {
         signedInAs("2", 1);
         settings = openSettings();
         assertEquals(View.GONE, settings.findViewById(R.id.lo_no_noti).getVisibility());
-        assertTrue(((com.rey.material.widget.Switch) settings.findViewById(R.id.switch_shock)).isChecked());
+        assertTrue(((Switch) settings.findViewById(R.id.switch_shock)).isChecked());
     }
 
     @Test
@@ -135,25 +135,7 @@ public class SettingTest extends AppTest {
         SettingActivity settings = openSettings();
         settings.findViewById(R.id.lo_aboutus).performClick();
         waitFor(() -> true);
-        assertEquals("关于我们", ((TextView) settings.findViewById(R.id.txt_frag_title)).getText().toString());
-        assertEquals("版本：1.0", ((TextView) settings.findViewById(R.id.tv_version)).getText().toString());
-    }
-
-    @Test
-    public void aPushInTheBackgroundOnlyNotifiesAndABrokenPushIsDropped() throws Exception {
-        signedInAs("2", 1);
-        tap(openSettings().findViewById(R.id.switch_shock));
-        Context app = RuntimeEnvironment.getApplication();
-        PushManager.getInstance().deliverPayload(app, "not json".getBytes(StandardCharsets.UTF_8));
-        android.app.ActivityManager.RunningAppProcessInfo process = new android.app.ActivityManager.RunningAppProcessInfo(
-                app.getPackageName(), 1, null);
-        process.importance = android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
-        shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(
-                java.util.Collections.singletonList(process));
-        assertFalse(push("2"));
-        java.util.List<android.app.Notification> shown = shadowOf((android.app.NotificationManager)
-                app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("在吗", shadowOf(shown.get(0)).getContentText());
+        assertEquals("关于我们", text(settings, R.id.txt_frag_title));
+        assertEquals("版本：1.0", text(settings, R.id.tv_version));
     }
 }

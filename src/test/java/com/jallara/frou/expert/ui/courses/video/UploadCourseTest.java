@@ -18,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
@@ -92,7 +91,7 @@ public class UploadCourseTest extends AppTest {
 
         a.findViewById(R.id.tv_video_path).performClick();
         pick(a, PictureSelectorActivity.class);
-        assertEquals(DeviceMedia.video, ((TextView) a.findViewById(R.id.tv_video_path)).getText().toString());
+        assertEquals(DeviceMedia.video, text(a, R.id.tv_video_path));
         a.findViewById(R.id.iv_course_cover).performClick();
         pick(a, PhotoPickerActivity.class);
         String name = "午睡的科学 " + System.nanoTime();
