@@ -115,6 +115,11 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Waits for the next answer from the server to land on the main looper, and runs it. */
+    public static void runNextAnswer() {
+        waitFor(() -> !shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     public static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
