@@ -259,10 +259,10 @@ public class FragCourseDetail extends Fragment {
         loTabEvaluate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Guests cannot see comments. The stored password is cleared and the login screen
+                // Guests cannot see comments. The saved login info is cleared and the login screen
                 // opens, tagged with EXIT "Couser".
                 if (MainActivity.instance.isGuestMode) {
-                    SharedPreferencesUtil.keepShared("PASSWORD", "");
+                    SharedPreferencesUtil.keepShared("LOGINRESINFO", "");
                     Intent intent = new Intent(getActivity(), LoginActivity.class);
                     intent.putExtra("EXIT", "Couser");
                     getActivity().startActivity(intent);

@@ -223,6 +223,8 @@ public class FragForgetKey extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse data) {
                 Global.dismissProgressDialog();
+                // The screen was left before the answer came.
+                if (getActivity() == null) return;
                 if (data.getStatus() == 200) {
                     new CustomToast().ToastShow(getContext(), data.getMsg());
                     if (handler != null) {
@@ -247,6 +249,8 @@ public class FragForgetKey extends BaseFragment {
         ServiceAPI.newInstance1().getIdentifyCode(account, type, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
+                // The screen was left before the answer came: its button is gone.
+                if (getView() == null) return;
                 if (data.getStatus() == 200) {
                     // The countdown starts only on status 200. Any other status allows another
                     // request at once.
@@ -259,6 +263,7 @@ public class FragForgetKey extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                if (getView() == null) return;
                 btGetVcode.setClickable(true);
                 new CustomToast().ToastShow(getContext(), error);
             }

@@ -201,10 +201,11 @@ public class FragLogin extends BaseFragment {
             @Override
             public void onSuccess(final ExpertLoginResponse data) {
                 Global.dismissProgressDialog();
+                // 已离开登录页
+                if (getActivity() == null) return;
                 if (data.getStatus() == 200) {
-                    //保存密码
+                    //保存手机号, 不保存密码
                     SharedPreferencesUtil.keepShared("PHONE", phone);
-                    SharedPreferencesUtil.keepShared("PASSWORD", password);
                     Global.setRegisterRes(data.getRegisterRes());
                     //保存登录信息
                     SharedPreferencesUtil.keepShared("LOGINRESINFO", new Gson().toJson(data.getRegisterRes()));

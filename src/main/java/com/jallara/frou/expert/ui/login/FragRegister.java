@@ -233,6 +233,8 @@ public class FragRegister extends BaseFragment {
                     @Override
                     public void onSuccess(ExpertRegisterResponse data) {
                         Global.dismissProgressDialog();
+                        // The screen was left before the answer came.
+                        if (getActivity() == null) return;
                         // Only status 200 counts as success. Any other status shows the server's
                         // message and stays on this screen.
                         if (data.getStatus() == 200) {
@@ -289,6 +291,8 @@ public class FragRegister extends BaseFragment {
         ServiceAPI.newInstance1().getIdentifyCode(account, type,new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
+                // The screen was left before the answer came: its button is gone.
+                if (getView() == null) return;
                 if (data.getStatus() == 200) {
                     updateView_getVcode();
                 } else {
@@ -299,6 +303,7 @@ public class FragRegister extends BaseFragment {
 
             @Override
             public void onFailure(String error) {
+                if (getView() == null) return;
                 new CustomToast().ToastShow(getContext(), error);
                 btGetVcode.setClickable(true);
             }

@@ -16,7 +16,7 @@ import com.jallara.frou.expert.R;
  */
 public class LoginActivity extends AppCompatActivity {
     /**
-     * Points at the most recently created LoginActivity.
+     * Points at the live LoginActivity; cleared when it is destroyed.
      */
     public static LoginActivity instance;
     @Override
@@ -66,6 +66,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
+        instance = null;
         super.onDestroy();
     }
 }

@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity {
 		ButterKnife.bind(this);
 
 		// Fragments are only added on a fresh start. On recreation the fragment manager restores
-		// the previous ones, and adding again would stack a second fragment in the container.
+		// the previous ones, and the shown tab is loaded and highlighted again below.
 		if (savedInstanceState == null) {
 			// Absent extra means a normal signed-in session.
 			isGuestMode = this.getIntent().getBooleanExtra("GuestMode", false);
@@ -98,7 +98,18 @@ public class MainActivity extends BaseActivity {
 				handlerMainTab(MAIN_TAB_COURSE);
 			}
 			fragmentTransaction.commit();
+		} else {
+			// The saved mode, not the extra: signing in from guest mode ends it.
+			isGuestMode = savedInstanceState.getBoolean("GuestMode");
+			Fragment shown = getSupportFragmentManager().findFragmentById(R.id.main_container);
+			handlerMainTab(shown instanceof TabMainConsultFragment ? MAIN_TAB_CONSULT
+					: shown instanceof TabMainMineFragment2 ? MAIN_TAB_MINE : MAIN_TAB_COURSE);
 		}
+	}
+
+	@Override protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putBoolean("GuestMode", isGuestMode);
 	}
 
 	/**
@@ -176,13 +187,13 @@ public class MainActivity extends BaseActivity {
 
 		switch (tabPos) {
 		case MAIN_TAB_CONSULT: {
-			// A guest cannot open this tab. Course stays highlighted, the stored password is
+			// A guest cannot open this tab. Course stays highlighted, the saved login info is
 			// cleared, and login opens instead of a fragment.
 			if (isGuestMode) {
 				ivTabCourse.setImageResource(R.mipmap.icon_courses_pre);
 				tvTabCourse.setTextColor(getResources().getColor(R.color.color_6bb0f7));
 				//游客启动app进入应用时点击要进入的功能模块时走这个流程
-				SharedPreferencesUtil.keepShared("PASSWORD", "");//清除密码
+				SharedPreferencesUtil.keepShared("LOGINRESINFO", "");//清除登录信息
 				Intent intent = new Intent(MainActivity.instance, LoginActivity.class);
 				intent.putExtra("EXIT","123");
 				startActivity(intent);
@@ -205,7 +216,7 @@ public class MainActivity extends BaseActivity {
 			if (isGuestMode) {
 				ivTabCourse.setImageResource(R.mipmap.icon_courses_pre);
 				tvTabCourse.setTextColor(getResources().getColor(R.color.color_6bb0f7));
-				SharedPreferencesUtil.keepShared("PASSWORD", "");//清除密码
+				SharedPreferencesUtil.keepShared("LOGINRESINFO", "");//清除登录信息
 				Intent intent = new Intent(MainActivity.instance, LoginActivity.class);
 				intent.putExtra("EXIT","123");
 				startActivity(intent);

@@ -179,6 +179,8 @@ public class TabMainConsultFragment extends Fragment {
                     // Cached per expert, e.g. id 12 gives key "EXPERTINFO12".
                     SharedPreferencesUtil.keepShared("EXPERTINFO"
                             + Global.getRegisterRes().getId(), new Gson().toJson(data.getExpertInfo()));
+                    // Once the view is gone (the tab was left) only the cache is written.
+                    if (getView() == null) return;
                     refreshUI(data.getExpertInfo());
                 } else {
                     CustomToast customToast = new CustomToast();

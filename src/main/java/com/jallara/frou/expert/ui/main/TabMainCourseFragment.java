@@ -247,12 +247,12 @@ public class TabMainCourseFragment extends Fragment {
     
     
     /**
-     * A guest is sent to login with the stored password cleared. A logged-in user opens the course
+     * A guest is sent to login with the saved login info cleared. A logged-in user opens the course
      * screen in video mode.
      */
     @OnClick(R.id.img_upload) public void onUpload(View view) {
         if (MainActivity.instance.isGuestMode) {
-            SharedPreferencesUtil.keepShared("PASSWORD", "");
+            SharedPreferencesUtil.keepShared("LOGINRESINFO", "");
             Intent intent = new Intent(getActivity(), LoginActivity.class);
             intent.putExtra("EXIT", "123");
             startActivity(intent);

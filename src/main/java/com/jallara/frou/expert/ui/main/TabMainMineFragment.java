@@ -121,6 +121,8 @@ public class TabMainMineFragment extends Fragment {
             public void onSuccess(MyIndexResponse data) {
                 if (data.getStatus() == 200){
                     Global.setMyIndexInfo(data.getMyIndexInfo());
+                    // 界面已销毁(离开了此页)时只更新缓存
+                    if (getView() == null) return;
                     refreshView(data.getMyIndexInfo());
                 }else{
                     new CustomToast().ToastShow(getContext(),data.getMsg());

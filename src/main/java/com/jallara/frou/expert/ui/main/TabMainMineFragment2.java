@@ -191,6 +191,8 @@ public class TabMainMineFragment2 extends Fragment {
                     // Caching the result in Global lets a recreated view show it before the next
                     // request completes.
                     Global.setMyIndexInfo(data.getMyIndexInfo());
+                    // Once the view is gone (the tab was left) only the cache is updated.
+                    if (getView() == null) return;
                     refreshView(data.getMyIndexInfo());
                 } else {
                     // Any status other than 200 is treated as an error, and the server's message

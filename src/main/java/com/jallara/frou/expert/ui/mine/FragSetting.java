@@ -209,10 +209,10 @@ public class FragSetting extends Fragment {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 // Finishes the main screen through its static instance and clears
-                                // the stored password before LoginActivity is started.
+                                // the saved login info before LoginActivity is started.
                                 // getActivity() stays usable until the final finish().
                                 MainActivity.instance.finish();
-                                SharedPreferencesUtil.keepShared("PASSWORD","");
+                                SharedPreferencesUtil.keepShared("LOGINRESINFO","");
                                 Intent intent = new Intent(getActivity(), LoginActivity.class);
                                 intent.putExtra("EXIT", "123");
                                 getActivity().startActivity(intent);

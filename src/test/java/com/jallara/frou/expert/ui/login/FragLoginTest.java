@@ -43,7 +43,7 @@ public class FragLoginTest extends LoginScreens {
         waitFor(a::isFinishing);
         assertEquals(MainActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("13800000001", SharedPreferencesUtil.queryValue("PHONE"));
-        assertEquals("sleep123", SharedPreferencesUtil.queryValue("PASSWORD"));
+        assertEquals("", SharedPreferencesUtil.queryValue("PASSWORD")); // the session is kept, not the password
         assertTrue(SharedPreferencesUtil.queryValue("LOGINRESINFO").contains("\"id\":\"1\""));
         assertEquals("1", Global.getRegisterRes().getId());
     }
@@ -61,12 +61,12 @@ public class FragLoginTest extends LoginScreens {
         PushManager.getInstance().deliverClientId(m, "guest-client"); // a guest has no alias to bind
         waitFor(() -> visibleTexts(m).contains("失眠的认知行为疗法入门"));
         for (int id : new int[]{R.id.main_tab_consult, R.id.main_tab_mine, R.id.img_upload}) {
-            SharedPreferencesUtil.keepShared("PASSWORD", "sleep123");
+            SharedPreferencesUtil.keepShared("LOGINRESINFO", "{\"id\":\"1\"}");
             tap(m, id);
             Intent login = shadowOf(m).getNextStartedActivity();
             assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
             assertEquals("123", login.getStringExtra("EXIT"));
-            assertEquals("", SharedPreferencesUtil.queryValue("PASSWORD"));
+            assertEquals("", SharedPreferencesUtil.queryValue("LOGINRESINFO"));
             assertTrue(shown(m, R.id.main_container) instanceof TabMainCourseFragment);
         }
     }

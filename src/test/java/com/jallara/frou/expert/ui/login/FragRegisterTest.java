@@ -78,6 +78,22 @@ public class FragRegisterTest extends LoginScreens {
     }
 
     @Test
+    public void aCodeAnswerThatLandsAfterTheScreenIsLeftIsDropped() {
+        for (int screen : new int[]{R.id.tv_register, R.id.tv_forget_key}) {
+            LoginActivity a = openLogin();
+            tap(a, screen);
+            type(a, R.id.et_phone, freshPhone());
+            synchronized (SERVER) { // the stand-in server answers no request while it is held
+                a.findViewById(R.id.bt_get_vcode).performClick();
+                a.onBackPressed();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            runNextAnswer();
+            assertTrue(shown(a, R.id.consult_container) instanceof FragLogin);
+        }
+    }
+
+    @Test
     public void registeringOpensTheConsultTabOfTheNewAccount() {
         Global.setRegisterRes(null);
         LoginActivity a = openRegister();

@@ -1,10 +1,9 @@
 package com.jallara.frou.expert.ui.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.StartApp;
@@ -20,37 +19,28 @@ import org.robolectric.RobolectricTestRunner;
 public class FragStartTest extends LoginScreens {
 
     @Test
-    public void launcherShowsSignInOrSignsInAgainWithTheSavedPassword() {
+    public void launcherShowsSignInThenOpensTheSavedSessionUntilItIsCleared() {
         MainActivity.instance = null;
         LoginActivity first = (LoginActivity) StartApp.launch();
         assertTrue(shown(first, R.id.consult_container) instanceof FragLogin);
         assertEquals(0, first.getSupportFragmentManager().getBackStackEntryCount());
+        type(first, R.id.et_phone, "13800000001");
+        type(first, R.id.et_password, "sleep123");
+        tap(first, R.id.bt_login);
+        waitFor(first::isFinishing);
+        assertEquals(MainActivity.class.getName(), shadowOf(first).getNextStartedActivity().getComponent().getClassName());
 
         Global.setRegisterRes(null);
-        SharedPreferencesUtil.keepShared("PHONE", "13800000001");
-        SharedPreferencesUtil.keepShared("PASSWORD", "sleep123");
         LoginActivity again = (LoginActivity) StartApp.launch();
-        waitFor(again::isFinishing);
-        Intent next = shadowOf(again).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(again.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
         assertEquals("1", Global.getRegisterRes().getId());
         assertEquals(0, Global.getRegisterRes().getLever());
-    }
 
-    @Test
-    public void aSavedPasswordTheServerRefusesOrAClearedOneLeadsToSignIn() {
-        MainActivity.instance = null;
-        SharedPreferencesUtil.keepShared("PHONE", "13800000001");
-        SharedPreferencesUtil.keepShared("PASSWORD", "notmine1");
-        LoginActivity refused = (LoginActivity) StartApp.launch();
-        waitFor(() -> shown(refused, R.id.consult_container) instanceof FragLogin);
-        assertEquals("密码不正确", toast());
-        assertEquals(0, refused.getSupportFragmentManager().getBackStackEntryCount());
-
-        // a guest's tab or logging out clears the password but keeps the phone
-        SharedPreferencesUtil.keepShared("PASSWORD", "");
+        // a guest's tab or logging out clears the saved session
+        SharedPreferencesUtil.keepShared("LOGINRESINFO", "");
         LoginActivity cleared = (LoginActivity) StartApp.launch();
         assertTrue(shown(cleared, R.id.consult_container) instanceof FragLogin);
-        assertTrue(shadowOf(cleared).getNextStartedActivity() == null);
+        assertNull(shadowOf(cleared).getNextStartedActivity());
     }
 }

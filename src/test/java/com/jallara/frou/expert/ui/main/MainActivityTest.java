@@ -3,17 +3,22 @@ package com.jallara.frou.expert.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.TextView;
 
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
+import com.jallara.frou.expert.ui.common.Global;
+import com.jallara.frou.expert.ui.login.LoginActivity;
 import com.jallara.frou.expert.ui.login.LoginScreens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +75,26 @@ public class MainActivityTest extends LoginScreens {
         }
         waitFor(() -> !SharedPreferencesUtil.queryValue("EXPERTINFO1").isEmpty());
         assertTrue(shown(m, R.id.main_container) instanceof TabMainCourseFragment);
+    }
+
+    @Test
+    public void aRecreatedScreenKeepsItsModeAndHighlightsTheShownTab() {
+        Global.setRegisterRes(null);
+        ActivityController<MainActivity> guest = Robolectric.buildActivity(MainActivity.class,
+                new Intent().putExtra("GuestMode", true)).setup().recreate();
+        MainActivity m = guest.get();
+        assertTrue(highlighted(m, R.id.tv_tab_course));
+        tap(m, R.id.main_tab_consult);
+        assertEquals(LoginActivity.class.getName(), shadowOf(m).getNextStartedActivity().getComponent().getClassName());
+
+        signedInAs("1", 0);
+        m.isGuestMode = false; // as signing in from the guest's screen does
+        tap(guest.recreate().get(), R.id.main_tab_mine);
+        m = guest.get();
+        assertTrue(shown(m, R.id.main_container) instanceof TabMainMineFragment2);
+        m = guest.recreate().get();
+        assertTrue(shown(m, R.id.main_container) instanceof TabMainMineFragment2);
+        assertTrue(highlighted(m, R.id.tv_tab_mine));
     }
 
     @Test

@@ -120,7 +120,7 @@ public class SettingTest extends AppTest {
         waitFor(() -> true);
         assertTrue(main.isFinishing());
         assertTrue(settings.isFinishing());
-        assertEquals("", SharedPreferencesUtil.queryValue("PASSWORD"));
+        assertEquals("", SharedPreferencesUtil.queryValue("LOGINRESINFO"));
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("123", next.getStringExtra("EXIT"));
