@@ -122,7 +122,7 @@ public class AdapterQuestionList extends RecyclerView.Adapter {
                     viewHolder.rvSelectItemList.setLayoutManager(new LinearLayoutManager(mContext));
                     final AdapterSelectedItems adapterSelectedItems = new AdapterSelectedItems(mContext);
                     viewHolder.rvSelectItemList.setAdapter(adapterSelectedItems);
-                    if (bean.getOptionContent() != null) {
+                    if (!TextUtils.isEmpty(bean.getOptionContent())) {
                         Gson gson = new Gson();
                         try {
                             // Option content is a JSON object of string to string. Each key
@@ -160,7 +160,7 @@ public class AdapterQuestionList extends RecyclerView.Adapter {
                     viewHolder.rvSelectItemList.setLayoutManager(new LinearLayoutManager(mContext));
                     final AdapterSelectedItems adapterSelectedItems = new AdapterSelectedItems(mContext);
                     viewHolder.rvSelectItemList.setAdapter(adapterSelectedItems);
-                    if (bean.getOptionContent() != null) {
+                    if (!TextUtils.isEmpty(bean.getOptionContent())) {
                         Gson gson = new Gson();
                         try {
                             Map<String, String> map = gson.fromJson(bean.getOptionContent(), new TypeToken<Map<String, String>>() {

@@ -10,10 +10,14 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
+
+import com.google.gson.Gson;
 
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.bean.QuestionnaireBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +92,17 @@ public class QuestionnaireTest extends AppTest {
             assertEquals(0xFFE6E6E6, background(option(root, chosen)));
         }
         assertEquals(R.mipmap.btn_multiselect_nor, icon(option(root, "多梦")));
+    }
+
+    /** A choice question whose options are empty binds as a question with no options. */
+    @Test
+    public void aChoiceQuestionWithEmptyOptionsShowsWithoutOptions() {
+        AdapterQuestionList adapter = new AdapterQuestionList(RuntimeEnvironment.getApplication());
+        adapter.setData(new Gson().fromJson("{\"questionList\":[{\"questionNumber\":\"1\",\"questionTitle\":\"空选项\","
+                + "\"questionType\":\"1\",\"optionContent\":\"\"}]}", QuestionnaireBean.class));
+        RecyclerView.ViewHolder h = adapter.createViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), adapter.getItemViewType(1));
+        adapter.bindViewHolder(h, 1);
+        assertEquals("1、空选项", text(h.itemView, R.id.tv_question_name));
+        assertEquals(0, ((RecyclerView) h.itemView.findViewById(R.id.rv_select_item_list)).getAdapter().getItemCount());
     }
 }
