@@ -449,12 +449,16 @@ public class AdpterConslutMsgContents extends RecyclerView.Adapter {
      */
     public void addDatas(ArrayList<MsgBean> List) {
         // Appends to the end of msgList, which is the top of the screen. Walking from the last
-        // element makes List.get(0) the topmost row, so List is expected oldest first.
+        // element makes List.get(0) the topmost row, so List is expected oldest first. Only the
+        // messages actually added are notified.
+        int added = 0;
         for (int i = List.size() - 1; i >= 0; i--) {
-            if (!msgList.contains(List.get(i)))
+            if (!msgList.contains(List.get(i))) {
                 msgList.add(List.get(i));
+                added++;
+            }
         }
-        for (int i = 0; i < List.size(); i++) {
+        for (int i = 0; i < added; i++) {
             this.notifyItemInserted(i);
         }
     }
@@ -466,13 +470,13 @@ public class AdpterConslutMsgContents extends RecyclerView.Adapter {
      */
     public void addDatas2(ArrayList<MsgBean> List) {
         // Each element is inserted at index 0 in turn, so the last element of List ends up as the
-        // bottom row. List is expected oldest first.
+        // bottom row. List is expected oldest first. Each one is notified at the bottom, as
+        // addDataBean does.
         for (int i = 0; i < List.size(); i++) {
-            if (!msgList.contains(List.get(i)))
+            if (!msgList.contains(List.get(i))) {
                 msgList.add(0, List.get(i));
-        }
-        for (int i = 0; i < List.size(); i++) {
-            this.notifyItemInserted(i);
+                this.notifyItemInserted(msgList.size());
+            }
         }
     }
 

@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -41,6 +42,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -333,5 +335,30 @@ public class ChatTest extends AppTest {
         assertEquals(null, labels[1]);
         assertEquals("2024年03月01日 10:10", labels[2]);
         assertEquals(null, labels[4]);
+    }
+
+    /** Older messages, one of them shown already, go on top and newer ones at the bottom, each once. */
+    @Test
+    @Config(qualifiers = "w360dp-h2400dp")
+    public void batchesOfOlderAndNewerMessagesShowOnceEachInTheirPlace() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        XRecyclerView list = new XRecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        AdpterConslutMsgContents adapter = new AdpterConslutMsgContents(host);
+        list.setAdapter(adapter);
+        host.setContentView(list);
+        ArrayList<MsgBean> m = new ArrayList<>();
+        for (int i = 0; i < 6; i++) m.add(local("1", "101", "0", "m" + i, "2025-01-01 10:0" + i + ":00"));
+        adapter.addDatas(new ArrayList<>(m.subList(1, 4)));
+        waitFor(() -> true);
+        adapter.addDatas(new ArrayList<>(m.subList(0, 2)));
+        adapter.addDatas2(new ArrayList<>(m.subList(4, 6)));
+        waitFor(() -> true);
+        StringBuilder shown = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView t = list.getChildAt(i).findViewById(R.id.tv_msg_text_content);
+            if (t != null && t.isShown()) shown.append(t.getText());
+        }
+        assertEquals("m0m1m2m3m4m5", shown.toString());
     }
 }
