@@ -196,6 +196,8 @@ public class FragAddAppointmentTime extends Fragment {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         Global.dismissProgressDialog();
+                        // The screen was left before the answer came: nothing to go back from.
+                        if (getActivity() == null) return;
                         // Only status 200 counts as success and leaves the screen. Any other
                         // status shows the server message and keeps the input.
                         if (data.getStatus() == 200) {

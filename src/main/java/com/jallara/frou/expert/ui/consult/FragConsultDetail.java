@@ -316,6 +316,9 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
                     }
                     SharedPreferencesUtil.keepShared("USER_PORTRAIT" + data.getVebebeUserId(), data.getUserPortraitPath());
                     SharedPreferencesUtil.keepShared("EXPERT_PORTRAIT" + data.getExpertId(), data.getExpertPortraitPath());
+                    // The messages are saved even when the chat was left meanwhile; its views
+                    // are not touched then.
+                    if (getView() == null) return;
                     adapter.setData(data);
                     ReclcerViewHelper.MoveToPosition(xrvConsultMsgContents.getLayoutManager(), xrvConsultMsgContents, adapter.getItemCount());
                 } else {

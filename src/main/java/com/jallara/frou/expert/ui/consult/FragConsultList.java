@@ -117,6 +117,9 @@ public class FragConsultList extends Fragment {
                             String keepContent = new Gson().toJson(data);
                             SharedPreferencesUtil
                                     .keepShared(CONSULTLIST + Global.getRegisterRes().getId(), keepContent);
+                            // The list is cached even when its view is gone (a chat opened
+                            // meanwhile); the views below are not touched then.
+                            if (getView() == null) return;
                             // The empty state is set only after a successful fetch. The cached
                             // list never shows it.
                             if (adapter.getItemCount() == 0) {

@@ -190,6 +190,8 @@ public class FragEvaluateList extends Fragment {
             @Override
             public void onSuccess(UserEvaluateListResponse data) {
                 Global.dismissProgressDialog();
+                // The screen was left before the answer came: its views are gone.
+                if (getView() == null) return;
                 // Only status 200 updates the list. Any other status shows the server's message
                 // and leaves the previous list on screen.
                 if (data.getStatus() == 200) {

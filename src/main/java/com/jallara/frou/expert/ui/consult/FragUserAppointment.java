@@ -74,6 +74,8 @@ public class FragUserAppointment extends Fragment {
             @Override
             public void onSuccess(AppointmentListResponse data) {
                 Global.dismissProgressDialog();
+                // The screen was left before the answer came: its views are gone.
+                if (getView() == null) return;
                 if (data.getStatus() == 200) {
                     adapter.setData(data.getAppointmentList());
                     // The count is read after setData so the panel reflects the new data. The else

@@ -108,6 +108,9 @@ public class FragUserOfExpertManage extends BaseFragment {
                     // 保存患者列表
                     SharedPreferencesUtil.keepShared("PATIENT_LIST" + Global.getRegisterRes()
                         .getId(), new Gson().toJson(patient_list));
+                    // The list is cached even when the screen was left meanwhile; its views are
+                    // not touched then.
+                    if (getView() == null) return;
                     adapter.setData(patient_list);
                     // The empty state is decided from the adapter after setData. With only its
                     // header row the placeholder shows and the side bar is hidden.

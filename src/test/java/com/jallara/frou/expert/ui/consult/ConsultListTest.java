@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import com.igexin.sdk.PushManager;
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.bean.SleepConsultBean;
 import com.jallara.frou.expert.model.http.ServiceAPI;
 import com.jallara.frou.expert.model.http.response.ConsultListResponse;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
@@ -111,5 +113,23 @@ public class ConsultListTest extends AppTest {
         assertEquals("[图片]|-", shown[0]);
         assertEquals("Attachment/image/7.jpg|00", shown[1]);
         assertEquals("看图.png|2", shown[2]);
+    }
+
+    /** A push reloads the list, and a row opens a chat before the answer lands: the list is still cached, with no error. */
+    @Test
+    public void theListsAnswerAfterARowOpenedAChatIsCachedWithoutAnError() {
+        signedInAs("1", 0);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        ConsultActivity a = Robolectric.buildActivity(ConsultActivity.class).setup().get();
+        RecyclerView list = a.findViewById(R.id.rv_sleep_consult);
+        waitFor(() -> row(list, "陈思远") != null);
+        String reply = "已离开列表" + System.nanoTime();
+        AppTest.<BaseResponse>call(cb -> ServiceAPI.newInstance1().sendMsgToUser("1", "101", "1", "1", reply, null, null, "" + System.currentTimeMillis(), cb));
+        PushManager.getInstance().deliverPayload(a, "{\"expertId\":\"1\",\"vebebeUserId\":\"101\",\"type\":2}".getBytes());
+        row(list, "陈思远").performClick();
+        a.getSupportFragmentManager().executePendingTransactions();
+        int toasts = ShadowToast.shownToastCount();
+        waitFor(() -> SharedPreferencesUtil.queryValue("CONSULTLIST1").contains(reply));
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 }
