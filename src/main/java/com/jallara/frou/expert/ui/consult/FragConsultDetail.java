@@ -132,6 +132,11 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
      * results apart.
      */
     private static final int CODE_CAMERA_REQUEST = 0xa1;
+    /**
+     * The keyboard listener on the activity's decor view, added with each view and removed in
+     * onDestroyView.
+     */
+    private ViewTreeObserver.OnGlobalLayoutListener keyBoardListener;
 
 
     @Override
@@ -664,6 +669,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyBoardListener);
         ButterKnife.unbind(this);
     }
 
@@ -961,7 +967,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
      */
     public void softKeyBoardVisibleListener() {
         final View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyBoardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
@@ -974,9 +980,8 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
 
                 boolean visible = ((double) displayHight / hight < 0.8);
                 if (visible) {
-                    // The listener sits on the activity's decor view, so it can run after
-                    // onDestroyView has set the bound views to null. The catch keeps that from
-                    // propagating.
+                    // The listener sits on the activity's decor view; onDestroyView removes it
+                    // before the bound views are set to null.
                     try {
                         loSendMsgType.setVisibility(View.GONE);
                         ReclcerViewHelper.MoveToPosition(xrvConsultMsgContents.getLayoutManager(), xrvConsultMsgContents, adapter.getItemCount());

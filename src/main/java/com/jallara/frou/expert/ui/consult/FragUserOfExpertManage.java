@@ -64,6 +64,11 @@ public class FragUserOfExpertManage extends BaseFragment {
     LinearLayout loNoCollect;
     private AdaperExpertList adapter;
     private ArrayList<PatientBean> patient_list;
+    /**
+     * The keyboard listener on the activity's decor view, added with each view and removed in
+     * onDestroyView.
+     */
+    private ViewTreeObserver.OnGlobalLayoutListener keyBoardListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -192,13 +197,12 @@ public class FragUserOfExpertManage extends BaseFragment {
     }
 
     /**
-     * This listener is added to the activity's decor view, not to this fragment's view, so it
-     * keeps firing after onDestroyView. ButterKnife.unbind sets sideBarView to null, hence the
-     * null checks.
+     * This listener is added to the activity's decor view, not to this fragment's view, so
+     * onDestroyView removes it again before ButterKnife.unbind sets sideBarView to null.
      */
     public void softKeyBoardVisibleListener() {
         final View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyBoardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
@@ -244,6 +248,7 @@ public class FragUserOfExpertManage extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyBoardListener);
         ButterKnife.unbind(this);
     }
 }
