@@ -88,7 +88,8 @@ public class FragSetAppointmentTime extends Fragment {
                 if (data.getStatus() == 200) {
 
                     // The appointments arrive as a JSON string, not a parsed list. When it is null
-                    // or empty, setData is skipped and the list keeps whatever it showed before.
+                    // or empty there are no slots (say the last one was deleted): the list is
+                    // emptied.
                     if (!TextUtils.isEmpty(data.getAppointments())) {
                         Gson gson = new Gson();
                         // The anonymous TypeToken subclass keeps the element type at runtime.
@@ -97,6 +98,8 @@ public class FragSetAppointmentTime extends Fragment {
                         ArrayList<AppointmentTimeBean> appointmentTimelist = gson.fromJson(data.getAppointments(), new TypeToken<ArrayList<AppointmentTimeBean>>() {
                         }.getType());
                         adapter.setData(appointmentTimelist);
+                    } else {
+                        adapter.setData(new ArrayList<AppointmentTimeBean>());
                     }
 
                 } else {
