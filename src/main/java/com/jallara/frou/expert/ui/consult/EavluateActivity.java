@@ -16,8 +16,8 @@ import com.jallara.frou.expert.ui.BaseActivity;
 public class EavluateActivity extends BaseActivity {
 
     /**
-     * Refers to the most recently created activity. The evaluation fragments go through it to
-     * switch the container.
+     * Refers to the most recently created activity, until it is destroyed. The evaluation fragments
+     * go through it to switch the container.
      */
     public static EavluateActivity instance;
 
@@ -60,6 +60,7 @@ public class EavluateActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }

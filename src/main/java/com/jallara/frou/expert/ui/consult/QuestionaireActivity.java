@@ -18,7 +18,8 @@ import com.jallara.frou.expert.model.bean.QuestionnaireBean;
  */
 public class QuestionaireActivity extends AppCompatActivity {
     /**
-     * Set on every onCreate, so it points at the most recently created instance.
+     * Set on every onCreate, so it points at the most recently created instance, and cleared when
+     * that instance is destroyed.
      */
     public static QuestionaireActivity instance;
 
@@ -81,6 +82,7 @@ public class QuestionaireActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }

@@ -51,6 +51,7 @@ public class UserAppointmentActivity extends BaseActivity {
     protected void onDestroy() {
         // Views are released before super.onDestroy runs.
         ButterKnife.unbind(this);
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }

@@ -47,6 +47,7 @@ public class UserOfExpertManageActivity extends BaseActivity {
     protected void onDestroy() {
         // Views are released before super.onDestroy runs.
         ButterKnife.unbind(this);
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }
