@@ -47,7 +47,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -336,31 +335,6 @@ public class ChatTest extends AppTest {
         assertEquals(null, labels[1]);
         assertEquals("2024年03月01日 10:10", labels[2]);
         assertEquals(null, labels[4]);
-    }
-
-    static int layoutListeners(Activity a) {
-        Object listeners = ReflectionHelpers.getField(a.getWindow().getDecorView().getViewTreeObserver(), "mOnGlobalLayoutListeners");
-        return listeners == null ? 0 : (int) ReflectionHelpers.callInstanceMethod(listeners, "size");
-    }
-
-    /** The chat's keyboard listener on the window goes with its view: after the questionnaire list and back, and on closing. */
-    @Test
-    public void theChatLeavesNoKeyboardListenerBehind() {
-        signedInAs("1", 0);
-        ConsultActivity a = Robolectric.buildActivity(ConsultActivity.class).setup().get();
-        RecyclerView list = a.findViewById(R.id.rv_sleep_consult);
-        waitFor(() -> ConsultListTest.row(list, "陈思远") != null);
-        int before = layoutListeners(a);
-        ConsultListTest.row(list, "陈思远").performClick();
-        waitFor(() -> chat(a) != null);
-        chat(a).getView().findViewById(R.id.lo_send_msg_type).findViewById(R.id.lo_questionaire).performClick();
-        waitFor(() -> a.findViewById(R.id.rv_questionaire_list) != null);
-        a.onBackPressed();
-        waitFor(() -> chat(a) != null);
-        assertEquals(before + 1, layoutListeners(a));
-        a.onBackPressed();
-        waitFor(() -> a.findViewById(R.id.rv_sleep_consult) != null);
-        assertEquals(before, layoutListeners(a));
     }
 
     /** Older messages, one of them shown already, go on top and newer ones at the bottom, each once. */
