@@ -16,8 +16,8 @@ import com.jallara.frou.expert.ui.mine.v2.FragAuthentication;
 
 public class MineActivity extends BaseActivity {
     /**
-     * Set in onCreate so fragments can reach loadFragment. It holds the most recently created
-     * instance.
+     * Set in onCreate so fragments can reach loadFragment, and cleared in onDestroy. It holds the
+     * most recently created instance.
      */
     public static MineActivity instance;
 
@@ -72,6 +72,7 @@ public class MineActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
+        instance = null;
         super.onDestroy();
     }
 }

@@ -12,7 +12,7 @@ import com.jallara.frou.expert.R;
 
 public class SettingActivity extends AppCompatActivity {
     /**
-     * Read by FragSetting to open its subpages; set in onCreate.
+     * Read by FragSetting to open its subpages; set in onCreate, cleared in onDestroy.
      */
     public static SettingActivity instance;
 
@@ -56,6 +56,7 @@ public class SettingActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
+        instance = null;
         super.onDestroy();
     }
 }

@@ -72,6 +72,10 @@ public class CourseDetailTest extends AppTest {
         ImageView portrait = (ImageView) a.findViewById(R.id.iv_expert_portrait);
         ImageView preview = (ImageView) a.findViewById(R.id.iv_video_pre);
         waitFor(() -> portrait.getDrawable() != null && preview.getDrawable() != null);
+
+        a.findViewById(R.id.txt_frag_back).performClick();
+        coursePage.pause().stop().destroy();
+        assertNull(CoursesActivity.instance); // the page left is held no more
     }
 
     @Test
