@@ -112,8 +112,8 @@ public class FragEditInfo extends BaseFragment {
     Button btConfirm;
 
     /**
-     * Set in initView. Both save paths read getExpertId() from it, so it has to be non-null before
-     * any save.
+     * Set in initView; null while the profile has not come from the server. The save paths take
+     * the expert id from the session, not from it.
      */
     public MyIndexInfo indexInfo;
     /**
@@ -574,7 +574,7 @@ public class FragEditInfo extends BaseFragment {
         String introduction = tvExpertIntroduction.getText().toString();
         Global.setProgressDialog(ProgressDialog.show(getContext(), "", getString(R.string.msg_data_submitting)));
 
-        ServiceAPI.newInstance1().editExpertInfo(indexInfo.getExpertId(), expertName, gender, birthday, cellPhone,
+        ServiceAPI.newInstance1().editExpertInfo(Global.getRegisterRes().getId(), expertName, gender, birthday, cellPhone,
                 portraitImageData, workUnit, department, introduction, new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data) {
@@ -608,7 +608,7 @@ public class FragEditInfo extends BaseFragment {
         String introduction = tvExpertIntroduction.getText().toString();
         Global.setProgressDialog(ProgressDialog.show(getContext(), "", getString(R.string.msg_data_submitting)));
 
-        ServiceAPI.newInstance1().editExpertInfo(indexInfo.getExpertId(), expertName, gender, birthday, cellPhone,
+        ServiceAPI.newInstance1().editExpertInfo(Global.getRegisterRes().getId(), expertName, gender, birthday, cellPhone,
                 portraitImageData, workUnit, department, introduction, new ResponseCallback<BaseResponse>() {
                     @Override
                     public void onSuccess(BaseResponse data) {

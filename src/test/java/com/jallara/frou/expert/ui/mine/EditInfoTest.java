@@ -166,6 +166,29 @@ public class EditInfoTest extends AppTest {
     }
 
     @Test
+    public void openedBeforeTheProfileCameTheSaveAndThenTheCertificationStillGoOut() {
+        signedInAsNewExpert(freshPhone()).setLever(1);
+        Global.setMyIndexInfo(null); // the portrait was tapped before the mine tab's answer came
+        MineActivity mine = Robolectric.buildActivity(MineActivity.class).setup().get();
+        ((EditText) mine.findViewById(R.id.tv_expert_name)).setText("沈未央");
+        mine.findViewById(R.id.bt_confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> "认证睡眠师".equals(text(mine, R.id.txt_frag_title)));
+
+        ((EditText) mine.findViewById(R.id.tv_expert_name)).setText("沈未央");
+        mine.findViewById(R.id.lo_sex).performClick();
+        chooseItem(1);
+        ((EditText) mine.findViewById(R.id.et_introduction)).setText("专注老年睡眠");
+        ((EditText) mine.findViewById(R.id.et_invitationCode)).setText("VB2024");
+        mine.findViewById(R.id.bt_confirm).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(mine::isFinishing);
+        mineTab();
+        assertEquals("沈未央", Global.getMyIndexInfo().getExpertName());
+        assertEquals("2", Global.getMyIndexInfo().getAuditStatus());
+    }
+
+    @Test
     public void withoutPermissionNoPickerOpensAndNotSavingStillLeadsToCertification() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         signedInAsNewExpert(freshPhone()).setLever(1);

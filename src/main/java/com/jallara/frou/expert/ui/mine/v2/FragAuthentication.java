@@ -246,7 +246,7 @@ public class FragAuthentication extends Fragment {
         btConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                expertId = indexInfo.getExpertId();
+                expertId = Global.getRegisterRes().getId();
                 expertName = tvExpertName.getText().toString();
                 gender = tvSex.getText().toString();
                 introduction = etIntroduction.getText().toString();
@@ -281,7 +281,7 @@ public class FragAuthentication extends Fragment {
     private void editAuditExpertInfoUpolad() {
         // The values are read again at submit time, so the request carries what the views show
         // now.
-        expertId = indexInfo.getExpertId();
+        expertId = Global.getRegisterRes().getId();
         expertName = tvExpertName.getText().toString();
         gender = tvSex.getText().toString();
         introduction = etIntroduction.getText().toString();
