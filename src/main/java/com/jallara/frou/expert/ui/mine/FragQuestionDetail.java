@@ -97,6 +97,7 @@ public class FragQuestionDetail extends Fragment {
                         if (data.getStatus() == 200) {
                             //缓存数据
                             SharedPreferencesUtil.keepShared("PROBLEMDETAIL" + Global.getRegisterRes().getId() + "QUESTOINID" + questionId, new Gson().toJson(data.getQuestion()));
+                            if (getView() == null) return;
                             refreshView(data.getQuestion());
                         } else {
                             new CustomToast().ToastShow(getContext(), data.getMsg());

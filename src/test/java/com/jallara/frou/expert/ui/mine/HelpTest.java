@@ -2,12 +2,14 @@ package com.jallara.frou.expert.ui.mine;
 
 import static com.jallara.frou.expert.ui.mine.SettingTest.openSettings;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.jallara.frou.expert.AppTest;
 import com.jallara.frou.expert.R;
+import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,5 +58,23 @@ public class HelpTest extends AppTest {
         settings.findViewById(R.id.bt_submit).performClick();
         waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("问题详情", text(settings, R.id.txt_frag_title));
+    }
+
+    @Test
+    public void aDetailAnswerLandingWhileTheFeedbackFormShowsRaisesNoError() {
+        signedInAs("1", 1).setExpertAccount("13800000001");
+        SettingActivity settings = openSettings();
+        settings.findViewById(R.id.lo_feedback).performClick();
+        waitFor(() -> true);
+        openFirstQuestion(settings);
+        settings.findViewById(R.id.bt_tofeedback).performClick();
+        waitFor(() -> true);
+        SharedPreferencesUtil.keepShared("PROBLEMDETAIL1QUESTOINID601", "");
+        settings.onBackPressed(); // the detail comes back and asks again, with no dialog this time
+        settings.findViewById(R.id.bt_tofeedback).performClick();
+        settings.getSupportFragmentManager().executePendingTransactions(); // the form shows before the answer comes
+        waitFor(() -> !SharedPreferencesUtil.queryValue("PROBLEMDETAIL1QUESTOINID601").isEmpty()); // the answer came
+        assertEquals("13800000001", text(settings, R.id.et_phone));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }
