@@ -488,6 +488,11 @@ public class FragCourseDetail extends Fragment {
                     protected void error(BaseDownloadTask task, Throwable e) {
                         Log.d("progress", "error:");
                         e.printStackTrace();
+                        if (ptbDownload != null) {
+                            ptbDownload.setVisibility(View.GONE);
+                            ivCourseDownload.setVisibility(View.VISIBLE);
+                        }
+                        new CustomToast().ToastShow(getContext(), "课件下载失败");
                     }
 
                     @Override
@@ -531,6 +536,7 @@ public class FragCourseDetail extends Fragment {
             ServiceAPI.newInstance1().sendCommentToCourse(courseId, ExpertId, content, new ResponseCallback<BaseResponse>() {
                 @Override
                 public void onSuccess(BaseResponse data) {
+                    if (getView() == null) return;
                     if (data.getStatus() == 200) {
                         etEvaluateContent.setText("");
                         new CustomToast().ToastShow(getContext(), "评论成功！");
@@ -587,6 +593,7 @@ public class FragCourseDetail extends Fragment {
         ServiceAPI.newInstance1().getPlayCourse(courseId, new ResponseCallback<PlayCourseResponse>() {
             @Override
             public void onSuccess(PlayCourseResponse data) {
+                if (getView() == null) return;
                 if (data.getStatus() == 200) {
                     refreshView(data);
                     // Assigned after refreshView. The play and download handlers read this field,
@@ -696,6 +703,7 @@ public class FragCourseDetail extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
         // Sets every bound view to null. The null checks in the async callbacks depend on this.
         ButterKnife.unbind(this);
     }
@@ -783,15 +791,16 @@ public class FragCourseDetail extends Fragment {
         }
     }
 
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardListener;
+
     /**
      * 软键盘弹出隐藏处理
      */
     public void softKeyBoardVisibleListener() {
         // Detects the soft keyboard from the visible part of the window. The listener sits on the
-        // activity's decor view, so it keeps firing after this fragment's views are unbound, which
-        // is why header is null-checked.
+        // activity's decor view, so onDestroyView removes it before the views are unbound.
         final View decorView = getActivity().getWindow().getDecorView();
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect rect = new Rect();
