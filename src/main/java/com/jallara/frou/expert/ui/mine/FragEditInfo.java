@@ -579,6 +579,7 @@ public class FragEditInfo extends BaseFragment {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         Global.dismissProgressDialog();
+                        if (getActivity() == null) return;
                         if(data.getStatus()==200){
                             new CustomToast().ToastShow(getContext(),"信息修改成功");
                             getActivity().onBackPressed();

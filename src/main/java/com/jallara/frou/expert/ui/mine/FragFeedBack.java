@@ -119,6 +119,7 @@ public class FragFeedBack extends BaseFragment {
             @Override
             public void onSuccess(BaseResponse data) {
                 Global.dismissProgressDialog();
+                if (getActivity() == null) return;
 
                 // Only status 200 closes the form. Any other status shows the server message and
                 // keeps the input for a retry.

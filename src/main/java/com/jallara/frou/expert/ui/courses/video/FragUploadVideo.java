@@ -170,6 +170,7 @@ public class FragUploadVideo extends BaseFragment {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         Global.dismissProgressDialog();
+                        if (getActivity() == null) return;
                         new CustomToast().ToastShow(getContext(), "上传成功");
                         getActivity().onBackPressed();
                     }

@@ -294,6 +294,7 @@ public class FragAuthentication extends Fragment {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         Global.dismissProgressDialog();
+                        if (getActivity() == null) return;
                         new CustomToast().ToastShow(getContext(), "提交成功");
                         // On success the whole hosting activity closes, not just this fragment.
                         getActivity().finish();
