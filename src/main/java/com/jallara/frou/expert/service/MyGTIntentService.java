@@ -79,6 +79,7 @@ public class MyGTIntentService extends GTIntentService {
                        }
                         if(isSound&&isnoti){//响铃
                             MediaPlayer mMediaPlayer = new MediaPlayer();
+                            mMediaPlayer.setOnCompletionListener(MediaPlayer::release);
                             try {
                                 // Any playback setup failure is swallowed here so the event below
                                 // is still posted.
@@ -87,6 +88,7 @@ public class MyGTIntentService extends GTIntentService {
                                 mMediaPlayer.start();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                mMediaPlayer.release();
                             }
                         }
                     }

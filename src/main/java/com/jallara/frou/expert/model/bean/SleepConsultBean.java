@@ -93,7 +93,7 @@ public class SleepConsultBean extends DataSupport {
     /**
      * Two beans are equal when expertId and vebebeUserId both match; all other fields are ignored.
      * The method casts without a type check, so o must be a SleepConsultBean and both ids on this
-     * object must be non-null.
+     * object must be non-null. hashCode is built from the same two ids.
      */
     @Override
     public boolean equals(Object o) {
@@ -103,5 +103,10 @@ public class SleepConsultBean extends DataSupport {
         }else{
             return false;
         }
+    }
+
+    @Override
+    public int hashCode() {
+        return 31 * expertId.hashCode() + vebebeUserId.hashCode();
     }
 }
