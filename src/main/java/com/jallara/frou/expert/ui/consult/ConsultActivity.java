@@ -63,7 +63,7 @@ public class ConsultActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        instance = null;
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }

@@ -53,7 +53,7 @@ public class CoursesActivity extends BaseActivity {
     protected void onDestroy() {
 
         ButterKnife.unbind(this);
-        instance = null;
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }

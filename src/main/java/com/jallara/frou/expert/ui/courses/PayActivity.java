@@ -53,7 +53,7 @@ public class PayActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        instance = null;
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }

@@ -66,7 +66,7 @@ public class LoginActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         ButterKnife.unbind(this);
-        instance = null;
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }

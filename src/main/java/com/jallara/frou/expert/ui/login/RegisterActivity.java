@@ -54,7 +54,7 @@ public class RegisterActivity extends BaseActivity {
     protected void onDestroy() {
         // Views are unbound before the superclass tears the activity down.
         ButterKnife.unbind(this);
-        instance = null;
+        if (instance == this) instance = null;
         super.onDestroy();
     }
 }
