@@ -118,7 +118,7 @@ public class ServiceAPI {
                 try {
                     ExpertInfoResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -156,7 +156,7 @@ public class ServiceAPI {
                 try {
                     ConsultListResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -196,7 +196,7 @@ public class ServiceAPI {
                 try {
                     MsgListResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -238,7 +238,7 @@ public class ServiceAPI {
                 try {
                     MsgListResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -288,7 +288,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -328,7 +328,7 @@ public class ServiceAPI {
                 try {
                     UserEvaluateListResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -366,7 +366,7 @@ public class ServiceAPI {
                 try {
                     CourseListResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -402,7 +402,7 @@ public class ServiceAPI {
                 try {
                     ExpertLoginResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -435,7 +435,7 @@ public class ServiceAPI {
                 try {
                     PlayCourseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -472,7 +472,7 @@ public class ServiceAPI {
                 try {
                     CourseCommentResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -509,7 +509,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -544,7 +544,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -583,7 +583,7 @@ public class ServiceAPI {
                 try {
                     ExpertRegisterResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -622,7 +622,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -663,7 +663,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -696,7 +696,7 @@ public class ServiceAPI {
                 try {
                     MyIndexResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -745,7 +745,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -778,7 +778,7 @@ public class ServiceAPI {
                 try {
                     ExpertHelpFeedbackResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -817,7 +817,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -852,7 +852,7 @@ public class ServiceAPI {
                 try {
                     ProblemDetailResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -890,7 +890,7 @@ public class ServiceAPI {
                 try {
                     PatientListResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -929,7 +929,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -964,7 +964,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -997,7 +997,7 @@ public class ServiceAPI {
                 try {
                     AppointmentListResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1030,7 +1030,7 @@ public class ServiceAPI {
                 try {
                     AppointmentTimeListResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1064,7 +1064,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1099,7 +1099,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1136,7 +1136,7 @@ public class ServiceAPI {
                 try {
                     ExpertPayOrderInfoResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1219,7 +1219,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1257,7 +1257,7 @@ public class ServiceAPI {
                 try {
                     QuestionnaireListResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1292,7 +1292,7 @@ public class ServiceAPI {
                 try {
                     QuestionnaireResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1385,7 +1385,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1415,7 +1415,7 @@ public class ServiceAPI {
                 try {
                     QuestionnaireResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
@@ -1479,7 +1479,7 @@ public class ServiceAPI {
                 try {
                     BaseResponse body = response.body();
                     switch (body.getStatus()) {
-                        case 200:
+                        case ServiceConfigs.RESULT_SUCCESS:
                             callback.onSuccess(body);
                             break;
                         default:
