@@ -114,8 +114,8 @@ public interface VebebeService {
     @POST(ServiceConfigs.API_GET_DIFFERENTMSGLIST)
     Call<MsgListResponse> getDifferentMsgList(@Field("expertId") String expertId,
                                               @Field("vebebeUserId") String vebebeUserId,
-                                              @Field("time") String pageNum,
-                                              @Field("condition") String pageCount,
+                                              @Field("time") String time,
+                                              @Field("condition") String condition,
                                               @Field("num") String num,
                                               @Field("from") String from);
 
@@ -275,5 +275,5 @@ public interface VebebeService {
     @FormUrlEncoded
     @POST(ServiceConfigs.API_CONSULTEND)
     Call<BaseResponse> consultEnd(@Field("expertId") String expertId,
-                                  @Field("vebebeUserId") String pageNum);
+                                  @Field("vebebeUserId") String vebebeUserId);
 }
