@@ -156,19 +156,19 @@ public class MsgBean extends DataSupport {
      * Returns the row whose localSendTime matches, or null if there is none. When several rows
      * match, every one after the first is deleted, so a lookup also removes duplicates.
      */
-    public static MsgBean findPersonByPersonId(String localSendTime) {
-        List<MsgBean> persons = DataSupport.where("localSendTime = ?", localSendTime).find(MsgBean.class);
+    public static MsgBean findByLocalSendTime(String localSendTime) {
+        List<MsgBean> msgs = DataSupport.where("localSendTime = ?", localSendTime).find(MsgBean.class);
 
-        if (persons != null) {
-            if (persons.size() == 0) {
+        if (msgs != null) {
+            if (msgs.size() == 0) {
                 return null;
-            } else if (persons.size() == 1) {
-                return persons.get(0);
+            } else if (msgs.size() == 1) {
+                return msgs.get(0);
             } else {
-                for (int i = 1; i < persons.size(); i++) {
-                    persons.get(i).delete();
+                for (int i = 1; i < msgs.size(); i++) {
+                    msgs.get(i).delete();
                 }
-                return persons.get(0);
+                return msgs.get(0);
             }
         } else {
             return null;
@@ -197,10 +197,10 @@ public class MsgBean extends DataSupport {
         // fields; otherwise a new row is inserted.
         boolean success;
         synchronized (MsgBean.class) {
-            MsgBean person = findPersonByPersonId(localSendTime);
-            if (person != null && person.id != 0) {
-                id = person.id;
-                success = this.update(person.id) > 0;
+            MsgBean saved = findByLocalSendTime(localSendTime);
+            if (saved != null && saved.id != 0) {
+                id = saved.id;
+                success = this.update(saved.id) > 0;
             } else {
                 success = super.save();
             }

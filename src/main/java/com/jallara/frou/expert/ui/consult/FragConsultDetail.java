@@ -260,7 +260,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         if (msg.getType() == 2) {
             if (msg.getExpertId().equals(expertId) && msg.getVebebeUserId().equals(vebebeUserId)) {
                 MsgBean message = msg.getMessage();
-                MsgBean bean = MsgBean.findPersonByPersonId(msg.getMessage().getLocalSendTime());
+                MsgBean bean = MsgBean.findByLocalSendTime(msg.getMessage().getLocalSendTime());
                 if (bean == null)
                     adapter.addDataBean(msg.getMessage());
                 msg.getMessage().save();

@@ -197,7 +197,7 @@ public class ChatTest extends AppTest {
         waitFor(() -> bubble(a, lost) != null && shown(bubble(a, lost), R.id.iv_msg_stutus_fail));
         assertFalse(shown(bubble(a, lost), R.id.pb_status_waiting));
         assertEquals("消息发送失败", ShadowToast.getTextOfLatestToast());
-        assertEquals("12", MsgBean.findPersonByPersonId(DataSupport.where("text = ?", lost).find(MsgBean.class).get(0).getLocalSendTime()).getStatus());
+        assertEquals("12", MsgBean.findByLocalSendTime(DataSupport.where("text = ?", lost).find(MsgBean.class).get(0).getLocalSendTime()).getStatus());
     }
 
     static File picture(File file) throws Exception {
