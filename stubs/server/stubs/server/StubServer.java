@@ -230,7 +230,7 @@ public class StubServer {
         }
     }
 
-    // 1.1 account
+    // account
 
     private JsonObject getIdentifyCode(Form f) {
         String account = f.get("account"), type = f.get("type");
@@ -302,7 +302,7 @@ public class StubServer {
         return ok("密码重置成功，请重新登录");
     }
 
-    // 1.2 profile
+    // profile
 
     private JsonObject getExpertInfo(JsonObject e) {
         String id = str(e, "id");
@@ -365,7 +365,7 @@ public class StubServer {
         return ok("提交成功，请等待审核");
     }
 
-    // 1.3 consultation and chat
+    // consultation and chat
 
     private List<JsonObject> consults(String expertId) {
         Map<String, JsonObject> byUser = new HashMap<>();
@@ -463,7 +463,7 @@ public class StubServer {
         return ok("咨询已结束");
     }
 
-    // 1.4 appointments
+    // appointments
 
     private JsonObject getAppointmentList(JsonObject e) {
         JsonArray list = new JsonArray();
@@ -515,7 +515,7 @@ public class StubServer {
         return ok(add ? "添加成功" : "删除成功");
     }
 
-    // 1.5 patients, 1.6 evaluations
+    // patients, evaluations
 
     private List<JsonObject> patients(String expertId) {
         List<JsonObject> list = new ArrayList<>();
@@ -572,7 +572,7 @@ public class StubServer {
         return r;
     }
 
-    // 1.7 questionnaires
+    // questionnaires
 
     private JsonObject getQuestionnaireList(Form f) {
         List<JsonObject> list = new ArrayList<>();
@@ -616,7 +616,7 @@ public class StubServer {
         return r;
     }
 
-    // 1.8 courses
+    // courses
 
     private JsonObject getCourseList(Form f, JsonObject e) {
         List<JsonObject> list = new ArrayList<>();
@@ -730,7 +730,7 @@ public class StubServer {
         return r;
     }
 
-    // 1.9 help and feedback
+    // help and feedback
 
     private JsonObject expertHelpFeedback() {
         JsonArray list = new JsonArray();
