@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
 import com.jallara.frou.expert.ui.common.Global;
@@ -94,7 +95,7 @@ public class FragExpertInfo extends BaseFragment {
                     // A body status of 200 means accepted: MainActivity opens and this activity
                     // finishes, so Back does not return to the form. Any other status shows the
                     // server message and keeps the form open.
-                    if (data.getStatus() == 200) {
+                    if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                         Intent intent = new Intent(getActivity(), MainActivity.class);
                         startActivity(intent);
                         getActivity().finish();

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
 import com.jallara.frou.expert.ui.common.Global;
@@ -225,7 +226,7 @@ public class FragForgetKey extends BaseFragment {
                 Global.dismissProgressDialog();
                 // The screen was left before the answer came.
                 if (getActivity() == null) return;
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     new CustomToast().ToastShow(getContext(), data.getMsg());
                     if (handler != null) {
                         // Stops any running countdown before leaving the screen.
@@ -251,7 +252,7 @@ public class FragForgetKey extends BaseFragment {
             public void onSuccess(BaseResponse data) {
                 // The screen was left before the answer came: its button is gone.
                 if (getView() == null) return;
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     // The countdown starts only on status 200. Any other status allows another
                     // request at once.
                     updateView_getVcode();
@@ -283,7 +284,7 @@ public class FragForgetKey extends BaseFragment {
 
     // Counts the resend button down once per second until it can be pressed again
     private Runnable getVcodeRunnable = new Runnable() {
-        @TargetApi(16)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
         @Override
         public void run() {
             // Starting at 60, the first run shows 59. The 60th run, about 59 seconds later,

@@ -22,6 +22,7 @@ import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.ExpertLoginResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
 import com.jallara.frou.expert.ui.common.Global;
@@ -203,7 +204,7 @@ public class FragLogin extends BaseFragment {
                 Global.dismissProgressDialog();
                 // 已离开登录页
                 if (getActivity() == null) return;
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     //保存手机号, 不保存密码
                     SharedPreferencesUtil.keepShared("PHONE", phone);
                     Global.setRegisterRes(data.getRegisterRes());

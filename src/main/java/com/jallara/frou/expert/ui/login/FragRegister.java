@@ -25,6 +25,7 @@ import butterknife.OnClick;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.model.http.response.ExpertRegisterResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
@@ -237,7 +238,7 @@ public class FragRegister extends BaseFragment {
                         if (getActivity() == null) return;
                         // Only status 200 counts as success. Any other status shows the server's
                         // message and stays on this screen.
-                        if (data.getStatus() == 200) {
+                        if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                             // The handler may not exist yet if no code was requested during this
                             // view's life.
                             if (handler == null) {
@@ -293,7 +294,7 @@ public class FragRegister extends BaseFragment {
             public void onSuccess(BaseResponse data) {
                 // The screen was left before the answer came: its button is gone.
                 if (getView() == null) return;
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     updateView_getVcode();
                 } else {
                     new CustomToast().ToastShow(getContext(), data.getMsg());

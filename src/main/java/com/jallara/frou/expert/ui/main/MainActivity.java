@@ -19,6 +19,7 @@ import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.MyIndexResponse;
 import com.jallara.frou.expert.service.MyGTIntentService;
 import com.jallara.frou.expert.ui.BaseActivity;
@@ -142,7 +143,7 @@ public class MainActivity extends BaseActivity {
 			public void onSuccess(MyIndexResponse data) {
 				// Only status 200 replaces the cached index info. Other statuses and failures keep
 				// the previous value.
-				if (data.getStatus() == 200) {
+				if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
 					Global.setMyIndexInfo(data.getMyIndexInfo());
 				}
 			}

@@ -23,6 +23,7 @@ import com.jallara.frou.expert.model.bean.RegisterRes;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.ExpertInfoResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.consult.ConsultActivity;
@@ -175,7 +176,7 @@ public class TabMainConsultFragment extends Fragment {
             public void onSuccess(ExpertInfoResponse data) {
                 // Only status 200 is treated as success. Any other status shows the server
                 // message, writes no cache and leaves the screen as it was.
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     // Cached per expert, e.g. id 12 gives key "EXPERTINFO12".
                     SharedPreferencesUtil.keepShared("EXPERTINFO"
                             + Global.getRegisterRes().getId(), new Gson().toJson(data.getExpertInfo()));

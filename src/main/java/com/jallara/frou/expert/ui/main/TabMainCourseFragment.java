@@ -26,6 +26,7 @@ import com.jallara.frou.expert.model.bean.ExpertCourseBean;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.CourseListResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.courses.CoursesActivity;
@@ -96,7 +97,7 @@ public class TabMainCourseFragment extends Fragment {
             @Override
             public void onSuccess(final CourseListResponse data) {
                 Global.dismissProgressDialog();
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     // The banner is checked for null because ButterKnife.unbind clears the view
                     // fields in onDestroyView, and a response can arrive after that.
                     new Handler().post(new Runnable() {

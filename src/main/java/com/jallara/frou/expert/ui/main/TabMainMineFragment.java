@@ -22,6 +22,7 @@ import com.jallara.frou.expert.model.bean.MyIndexInfo;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.MyIndexResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.mine.FragCover;
@@ -119,7 +120,7 @@ public class TabMainMineFragment extends Fragment {
         ServiceAPI.newInstance1().getExpertMyIndex(expertId, new ResponseCallback<MyIndexResponse>() {
             @Override
             public void onSuccess(MyIndexResponse data) {
-                if (data.getStatus() == 200){
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS){
                     Global.setMyIndexInfo(data.getMyIndexInfo());
                     // 界面已销毁(离开了此页)时只更新缓存
                     if (getView() == null) return;

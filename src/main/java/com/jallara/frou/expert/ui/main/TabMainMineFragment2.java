@@ -21,6 +21,7 @@ import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.bean.MyIndexInfo;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.MyIndexResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.mine.MineActivity;
@@ -187,7 +188,7 @@ public class TabMainMineFragment2 extends Fragment {
         ServiceAPI.newInstance1().getExpertMyIndex(expertId, new ResponseCallback<MyIndexResponse>() {
             @Override
             public void onSuccess(MyIndexResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     // Caching the result in Global lets a recreated view show it before the next
                     // request completes.
                     Global.setMyIndexInfo(data.getMyIndexInfo());
