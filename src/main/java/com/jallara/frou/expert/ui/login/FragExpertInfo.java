@@ -53,8 +53,7 @@ public class FragExpertInfo extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the view is not attached here and the root's layout
         // params are ignored. The fragment manager attaches the returned view.
-        View view = inflater.inflate(R.layout.fragment_frag_expert_info, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_frag_expert_info, null);
     }
 
     @Override

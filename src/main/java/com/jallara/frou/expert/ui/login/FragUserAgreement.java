@@ -38,9 +38,7 @@ public class FragUserAgreement extends BaseFragment {
                              Bundle savedInstanceState) {
         // The layout is inflated with no parent, so the fragment manager attaches the returned
         // view to the container.
-        View view = inflater.inflate(R.layout.fragment_frag_user_agreement, null);
-        return view;
-
+        return inflater.inflate(R.layout.fragment_frag_user_agreement, null);
     }
 
     @Override

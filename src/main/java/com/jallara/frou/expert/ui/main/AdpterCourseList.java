@@ -44,9 +44,8 @@ public class AdpterCourseList extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        RecyclerView.ViewHolder v = new ViewItemHolder(mInflater.inflate(
+        return new ViewItemHolder(mInflater.inflate(
                 R.layout.lvitem_course_list, parent, false));
-        return v;
     }
 
     @Override

@@ -80,9 +80,7 @@ public class TabMainConsultFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.frag_main_tab_consult, null);
-
-        return view;
+        return inflater.inflate(R.layout.frag_main_tab_consult, null);
     }
 
     @Override

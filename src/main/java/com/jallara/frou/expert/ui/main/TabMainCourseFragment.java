@@ -46,8 +46,7 @@ import java.util.ArrayList;
 public class TabMainCourseFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_tab_main_course, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_tab_main_course, null);
     }
     
     @Override

@@ -13,8 +13,6 @@ public class TabMainExpertFragment extends Fragment {
     
         // Inflated against the container without attaching to it. The fragment manager adds the
         // view itself.
-        View view = inflater.inflate(R.layout.fragment_tab_main_expert, container, false);
-        
-        return view;
+        return inflater.inflate(R.layout.fragment_tab_main_expert, container, false);
     }
 }
