@@ -31,9 +31,9 @@ public class LoginActivity extends AppCompatActivity {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
             // An EXIT extra skips the start screen and opens the login screen
-            String string=getIntent().getStringExtra("EXIT");
+            String exit=getIntent().getStringExtra("EXIT");
             // A missing EXIT extra and an empty one both lead to FragStart.
-            if (TextUtils.isEmpty(string)) {
+            if (TextUtils.isEmpty(exit)) {
                 fragmentTransaction.replace(R.id.consult_container, new FragStart());
             }else {
                 fragmentTransaction.replace(R.id.consult_container, new FragLogin());

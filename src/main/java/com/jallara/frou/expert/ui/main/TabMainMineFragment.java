@@ -94,7 +94,7 @@ public class TabMainMineFragment extends Fragment {
         getExpertMyIndex();
         // The stored cover index is kept per expert: the key is "COVER_NUM" followed by the expert
         // id.
-        int cout = SharedPreferencesUtil.queryIntValue("COVER_NUM" + Global.getRegisterRes().getId());
+        int coverNum = SharedPreferencesUtil.queryIntValue("COVER_NUM" + Global.getRegisterRes().getId());
 
         /**
          * 显示默认封面
@@ -103,8 +103,8 @@ public class TabMainMineFragment extends Fragment {
                 , R.mipmap.pic_top_4, R.mipmap.pic_top_5,R.mipmap.pic_top_6};
         // Indices 0 to 5 pick a cover, for example 2 shows pic_top_3. Larger values leave the
         // current image unchanged.
-        if (cout <= topImages.length - 1) {
-            ivExpertTop.setImageResource(topImages[cout]);
+        if (coverNum <= topImages.length - 1) {
+            ivExpertTop.setImageResource(topImages[coverNum]);
         }
     }
 

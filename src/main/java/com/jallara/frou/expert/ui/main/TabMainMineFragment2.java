@@ -111,11 +111,11 @@ public class TabMainMineFragment2 extends Fragment {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // ACTION_DIAL only opens the dialer with the number filled in.
                                     // No call is placed, so no call permission is needed.
-                                    Intent intent1 = new Intent(
+                                    Intent intent = new Intent(
                                             Intent.ACTION_DIAL);
                                     Uri data = Uri.parse("tel:020-12345678");
-                                    intent1.setData(data);
-                                    startActivity(intent1);
+                                    intent.setData(data);
+                                    startActivity(intent);
                                     dialog.dismiss();
                                 }
                             })
@@ -144,11 +144,11 @@ public class TabMainMineFragment2 extends Fragment {
                             .setPositiveButton("呼叫", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    Intent intent1 = new Intent(
+                                    Intent intent = new Intent(
                                             Intent.ACTION_DIAL);
                                     Uri data = Uri.parse("tel:020-12345678");
-                                    intent1.setData(data);
-                                    startActivity(intent1);
+                                    intent.setData(data);
+                                    startActivity(intent);
                                     dialog.dismiss();
                                 }
                             })
@@ -246,12 +246,12 @@ public class TabMainMineFragment2 extends Fragment {
             }
 
 
-            String temp = info.getAuditStatus();
+            String auditStatus = info.getAuditStatus();
             // The digit check keeps parseInt from throwing on an empty or non-numeric status. Such
             // values leave aStatus and the badge unchanged. A digit value other than 0–3 still
             // updates aStatus but leaves the badge unchanged.
-            if (!TextUtils.isEmpty(temp) && TextUtils.isDigitsOnly(temp)) {
-                aStatus = Integer.parseInt(temp);
+            if (!TextUtils.isEmpty(auditStatus) && TextUtils.isDigitsOnly(auditStatus)) {
+                aStatus = Integer.parseInt(auditStatus);
                 switch (aStatus) {
                     case 0://未认证
                         tvAutherizeStatus.setText("未认证");
