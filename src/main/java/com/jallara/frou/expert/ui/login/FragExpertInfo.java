@@ -21,6 +21,7 @@ import butterknife.OnClick;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
 import com.jallara.frou.expert.ui.common.Global;
@@ -52,8 +53,7 @@ public class FragExpertInfo extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with a null parent, so the view is not attached here and the root's layout
         // params are ignored. The fragment manager attaches the returned view.
-        View view = inflater.inflate(R.layout.fragment_frag_expert_info, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_frag_expert_info, null);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FragExpertInfo extends BaseFragment {
                     // A body status of 200 means accepted: MainActivity opens and this activity
                     // finishes, so Back does not return to the form. Any other status shows the
                     // server message and keeps the form open.
-                    if (data.getStatus() == 200) {
+                    if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                         Intent intent = new Intent(getActivity(), MainActivity.class);
                         startActivity(intent);
                         getActivity().finish();

@@ -22,6 +22,7 @@ import com.jallara.frou.expert.model.bean.MyIndexInfo;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.MyIndexResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.mine.FragCover;
@@ -93,7 +94,7 @@ public class TabMainMineFragment extends Fragment {
         getExpertMyIndex();
         // The stored cover index is kept per expert: the key is "COVER_NUM" followed by the expert
         // id.
-        int cout = SharedPreferencesUtil.queryIntValue("COVER_NUM" + Global.getRegisterRes().getId());
+        int coverNum = SharedPreferencesUtil.queryIntValue("COVER_NUM" + Global.getRegisterRes().getId());
 
         /**
          * 显示默认封面
@@ -102,8 +103,8 @@ public class TabMainMineFragment extends Fragment {
                 , R.mipmap.pic_top_4, R.mipmap.pic_top_5,R.mipmap.pic_top_6};
         // Indices 0 to 5 pick a cover, for example 2 shows pic_top_3. Larger values leave the
         // current image unchanged.
-        if (cout <= topImages.length - 1) {
-            ivExpertTop.setImageResource(topImages[cout]);
+        if (coverNum <= topImages.length - 1) {
+            ivExpertTop.setImageResource(topImages[coverNum]);
         }
     }
 
@@ -119,7 +120,7 @@ public class TabMainMineFragment extends Fragment {
         ServiceAPI.newInstance1().getExpertMyIndex(expertId, new ResponseCallback<MyIndexResponse>() {
             @Override
             public void onSuccess(MyIndexResponse data) {
-                if (data.getStatus() == 200){
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS){
                     Global.setMyIndexInfo(data.getMyIndexInfo());
                     // 界面已销毁(离开了此页)时只更新缓存
                     if (getView() == null) return;
