@@ -23,6 +23,7 @@ import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.bean.AppointmentTimeBean;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.view.CustomToast;
@@ -200,7 +201,7 @@ public class FragAddAppointmentTime extends Fragment {
                         if (getActivity() == null) return;
                         // Only status 200 counts as success and leaves the screen. Any other
                         // status shows the server message and keeps the input.
-                        if (data.getStatus() == 200) {
+                        if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                             getActivity().onBackPressed();
                         } else {
                             new CustomToast().ToastShow(getContext(), data.getMsg());

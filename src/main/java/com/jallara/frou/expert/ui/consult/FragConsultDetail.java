@@ -43,6 +43,7 @@ import com.jallara.frou.expert.model.bean.QuestionnaireBean;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.model.http.response.MsgListResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
@@ -203,7 +204,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
             ServiceAPI.newInstance1().getDifferentMsgList(expertId, vebebeUserId, lastMsgTime,"GT", pageCount, new ResponseCallback<MsgListResponse>() {
                 @Override
                 public void onSuccess(MsgListResponse data) {
-                    if (data.getStatus() == 200) {
+                    if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                         // The returned list is walked from last to first, and each entry is saved
                         // and appended in that order.
                         for (int i = data.getUserConsultMsgDtoList().size() - 1; i >= 0; i--) {
@@ -279,7 +280,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         ServiceAPI.newInstance1().getMsgList(expertId, vebebeUserId, pageNum, pageCount, new ResponseCallback<MsgListResponse>() {
             @Override
             public void onSuccess(final MsgListResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     SharedPreferencesUtil.keepShared("USER_PORTRAIT" + data.getVebebeUserId(), data.getUserPortraitPath());
                     SharedPreferencesUtil.keepShared("EXPERT_PORTRAIT" + data.getExpertId(), data.getExpertPortraitPath());
                     // Saving a full history row by row is kept off the main thread.
@@ -315,7 +316,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         ServiceAPI.newInstance1().getMsgList(expertId, vebebeUserId, pageNum, pageCount, new ResponseCallback<MsgListResponse>() {
             @Override
             public void onSuccess(MsgListResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     for (MsgBean bean : data.getUserConsultMsgDtoList()) {
                         bean.save();
                     }
@@ -643,7 +644,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         ServiceAPI.newInstance1().consultEnd(expertId, vebebeUserId, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
-                if (data.getStatus() != 200) {
+                if (data.getStatus() != ServiceConfigs.RESULT_SUCCESS) {
                     new CustomToast().ToastShow(getContext(), data.getMsg());
                 }
             }
@@ -712,7 +713,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         ServiceAPI.newInstance1().sendMsgToUser(expertId, vebebeUserId, type, messageType, text, imageData, imageInfo, localSendTime, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     bean.setStatus("1");
                     boolean flag = bean.save();
                     Log.d("flag", "onFailure: " + flag);
@@ -766,7 +767,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         ServiceAPI.newInstance2().sendMsgToUser(expertId, vebebeUserId, type, messageType, text, imageData, imageInfo, localSendTime, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     bean.setStatus("1");
                     bean.save();
                     adapter.update(bean);
@@ -820,7 +821,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         ServiceAPI.newInstance1().sendMsgToUserUpload(expertId, vebebeUserId, type, messageType, text, imageData, imageInfo, localSendTime, paperId, answerPaperId, new ResponseCallback<BaseResponse>() {
             @Override
             public void onSuccess(BaseResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     bean.setStatus("1");
                     boolean flag = bean.save();
                     Log.d("flag", "onFailure: " + flag);
@@ -855,7 +856,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         ServiceAPI.newInstance1().getMsgList(expertId, vebebeUserId, pageNum, pageCount, new ResponseCallback<MsgListResponse>() {
             @Override
             public void onSuccess(MsgListResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     if (adapter.getItemCount() != 0) {
                         boolean flag = data.getUserConsultMsgDtoList().get(0).save();
                         Log.d("flag", "onSuccess: " + flag);
@@ -882,7 +883,7 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         ServiceAPI.newInstance1().getMsgList(expertId, vebebeUserId, pageNum, pageCount, new ResponseCallback<MsgListResponse>() {
             @Override
             public void onSuccess(MsgListResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     if (adapter.getItemCount() != 0) {
                         boolean flag = data.getUserConsultMsgDtoList().get(0).save();
                         Log.d("flag", "onSuccess: " + flag);

@@ -22,6 +22,7 @@ import com.jallara.frou.expert.event.MsgEvent;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.ConsultListResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.view.CustomToast;
@@ -110,7 +111,7 @@ public class FragConsultList extends Fragment {
                     @Override
                     public void onSuccess(ConsultListResponse data) {
                         Global.dismissProgressDialog();
-                        if (data.getStatus() == 200) {
+                        if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                             // The cache is overwritten only on status 200. A failure or other
                             // status leaves the previous cache untouched.
                             adapter.setData(data.getConsultList());

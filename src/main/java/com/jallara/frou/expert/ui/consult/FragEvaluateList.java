@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.UserEvaluateListResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.view.CustomToast;
@@ -194,7 +195,7 @@ public class FragEvaluateList extends Fragment {
                 if (getView() == null) return;
                 // Only status 200 updates the list. Any other status shows the server's message
                 // and leaves the previous list on screen.
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     refreshView(data);
                     adapter.setData(data.getUserEvaluateDtoList());
                     // The count is read after setData, so the empty-state layout reflects the list

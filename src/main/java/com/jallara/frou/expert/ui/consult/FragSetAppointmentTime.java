@@ -23,6 +23,7 @@ import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.bean.AppointmentTimeBean;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.AppointmentTimeListResponse;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.ui.common.Global;
@@ -85,7 +86,7 @@ public class FragSetAppointmentTime extends Fragment {
                 Global.dismissProgressDialog();
                 // Only status 200 counts as success. Any other status shows the server's message
                 // instead of the list.
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
 
                     // The appointments arrive as a JSON string, not a parsed list. When it is null
                     // or empty there are no slots (say the last one was deleted): the list is
@@ -173,7 +174,7 @@ public class FragSetAppointmentTime extends Fragment {
             @Override
             public void onSuccess(BaseResponse data) {
                 Global.dismissProgressDialog();
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     // After a successful delete the whole list is refetched rather than the row
                     // being removed locally, so the screen matches the server.
                     getAppointmentTimeList();

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.AppointmentListResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.view.CustomToast;
@@ -76,7 +77,7 @@ public class FragUserAppointment extends Fragment {
                 Global.dismissProgressDialog();
                 // The screen was left before the answer came: its views are gone.
                 if (getView() == null) return;
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     adapter.setData(data.getAppointmentList());
                     // The count is read after setData so the panel reflects the new data. The else
                     // branch hides the panel again when records exist on a later load.

@@ -24,6 +24,7 @@ import com.jallara.frou.expert.model.bean.PatientBean;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.PatientListResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
 import com.jallara.frou.expert.ui.common.Global;
@@ -103,7 +104,7 @@ public class FragUserOfExpertManage extends BaseFragment {
         ) {
             @Override
             public void onSuccess(PatientListResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     // The list is sorted before it is cached, so the cached copy shown on the next
                     // open is already in comparator order.
                     patient_list = data.getPatientlist();
