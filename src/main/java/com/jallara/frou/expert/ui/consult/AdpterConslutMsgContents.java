@@ -86,9 +86,7 @@ public class AdpterConslutMsgContents extends RecyclerView.Adapter {
         long pre_create_time;//上一条时间
         long create_time;
         switch (holder.getItemViewType()) {
-            // The literals 1 and 2 must stay equal to RIGHT and LEFT, which getItemViewType
-            // returns.
-            case 1://右侧
+            case RIGHT://右侧
                 //专家
                 if (holder instanceof ViewRightItemHolder) {
 
@@ -259,7 +257,7 @@ public class AdpterConslutMsgContents extends RecyclerView.Adapter {
 
                 }
                 break;
-            case 2://左侧
+            case LEFT://左侧
                 if (holder instanceof ViewLeftItemHolder) {
                     final ViewLeftItemHolder viewHolder = (ViewLeftItemHolder) holder;
                     viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
