@@ -260,7 +260,6 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
     public void onMsg(final MsgEvent msg) {
         if (msg.getType() == 2) {
             if (msg.getExpertId().equals(expertId) && msg.getVebebeUserId().equals(vebebeUserId)) {
-                MsgBean message = msg.getMessage();
                 MsgBean bean = MsgBean.findPersonByPersonId(msg.getMessage().getLocalSendTime());
                 if (bean == null)
                     adapter.addDataBean(msg.getMessage());

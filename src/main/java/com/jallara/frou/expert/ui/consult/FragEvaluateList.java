@@ -187,7 +187,7 @@ public class FragEvaluateList extends Fragment {
         String pageCount = Integer.MAX_VALUE + "";
         // The dialog is kept in Global and dismissed in both onSuccess and onFailure.
         Global.setProgressDialog(ProgressDialog.show(getContext(), "", getString(R.string.msg_data_loading)));
-        ServiceAPI.newInstance1().getUserEvaluateList(expertId, condition, "" + pageNum, "" + pageCount, new ResponseCallback<UserEvaluateListResponse>() {
+        ServiceAPI.newInstance1().getUserEvaluateList(expertId, condition, pageNum, pageCount, new ResponseCallback<UserEvaluateListResponse>() {
             @Override
             public void onSuccess(UserEvaluateListResponse data) {
                 Global.dismissProgressDialog();

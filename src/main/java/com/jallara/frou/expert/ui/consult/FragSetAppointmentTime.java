@@ -59,8 +59,7 @@ public class FragSetAppointmentTime extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_frag_set_appointment_time, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_frag_set_appointment_time, null);
     }
 
     @Override

@@ -53,8 +53,7 @@ public class FragUserAppointment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_frag_user_appointment, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_frag_user_appointment, null);
     }
 
     @Override
