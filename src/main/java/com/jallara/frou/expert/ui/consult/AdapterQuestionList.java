@@ -133,10 +133,10 @@ public class AdapterQuestionList extends RecyclerView.Adapter {
                             ArrayList<SelectItemBean> items = new ArrayList<>();
                             for (Map.Entry<String, String> entry : map.entrySet()) {
                                 System.out.print(entry.getKey() + ":" + entry.getValue() + "\n");
-                                SelectItemBean bean1 = new SelectItemBean();
-                                bean1.setName(entry.getKey());
-                                bean1.setContent(entry.getValue());
-                                items.add(bean1);
+                                SelectItemBean item = new SelectItemBean();
+                                item.setName(entry.getKey());
+                                item.setContent(entry.getValue());
+                                items.add(item);
                             }
                             adapterSelectedItems.setData(items);
                             // Preview mode never marks a chosen option.
@@ -168,10 +168,10 @@ public class AdapterQuestionList extends RecyclerView.Adapter {
                             ArrayList<SelectItemBean> items = new ArrayList<>();
                             for (Map.Entry<String, String> entry : map.entrySet()) {
                                 System.out.print(entry.getKey() + ":" + entry.getValue() + "\n");
-                                SelectItemBean bean1 = new SelectItemBean();
-                                bean1.setName(entry.getKey());
-                                bean1.setContent(entry.getValue());
-                                items.add(bean1);
+                                SelectItemBean item = new SelectItemBean();
+                                item.setName(entry.getKey());
+                                item.setContent(entry.getValue());
+                                items.add(item);
                             }
                             adapterSelectedItems.setData(items);
                             // For multiple choice the answer may hold several option contents

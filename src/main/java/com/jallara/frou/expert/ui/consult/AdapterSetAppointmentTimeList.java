@@ -58,8 +58,8 @@ public class AdapterSetAppointmentTimeList extends RecyclerView.Adapter {
                 // keep a stale state.
                 viewHolder.tvDate.setVisibility(View.VISIBLE);
                 if (i != 0) {
-                    AppointmentTimeBean bean1 = appointmentTimelist.get(i - 1);
-                    if (bean.getDate().equals(bean1.getDate())) {
+                    AppointmentTimeBean previousBean = appointmentTimelist.get(i - 1);
+                    if (bean.getDate().equals(previousBean.getDate())) {
                         viewHolder.tvDate.setVisibility(View.GONE);
                     }else{
                         viewHolder.tvDate.setVisibility(View.VISIBLE);

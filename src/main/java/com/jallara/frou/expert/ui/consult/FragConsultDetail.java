@@ -745,8 +745,8 @@ public class FragConsultDetail extends BaseFragment implements Base64Helper.Base
         String messageType = "2";
         String type = "1";
         String text = "";
-        byte[] b = Base64.decode(imageData, Base64.DEFAULT);
-        Bitmap bitmap = BitmapFactory.decodeByteArray(b, 0, b.length);
+        byte[] bytes = Base64.decode(imageData, Base64.DEFAULT);
+        Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
         String imageInfo = bitmap.getWidth() + "," + bitmap.getHeight();
         final MsgBean bean = new MsgBean();
         bean.setExpertId(expertId);

@@ -97,10 +97,10 @@ public class FragUserOfExpertManage extends BaseFragment {
     private void getPatientList() {
         // The cache key includes the account id so each account keeps its own saved patient list.
         // The same key is read in initListView.
-        String target_id = Global.getRegisterRes().getId();
-        String method = "list";
-        String req_content = null;
-        ServiceAPI.newInstance1().getPatientList(target_id, method, req_content, new ResponseCallback<PatientListResponse>(
+        String expertId = Global.getRegisterRes().getId();
+        String action = "list";
+        String searchName = null;
+        ServiceAPI.newInstance1().getPatientList(expertId, action, searchName, new ResponseCallback<PatientListResponse>(
         ) {
             @Override
             public void onSuccess(PatientListResponse data) {
@@ -214,9 +214,9 @@ public class FragUserOfExpertManage extends BaseFragment {
                 //获取屏幕的高度
                 int hight = decorView.getHeight();
                 //计算可见高度占比
-                double v = (double) displayHight / hight;
+                double visibleRatio = (double) displayHight / hight;
                 //可见高度不足80%时判断为键盘显示
-                boolean visible = (v < 0.8);
+                boolean visible = (visibleRatio < 0.8);
                 if (visible) {
                     if (sideBarView != null)
                         sideBarView.setVisibility(View.GONE);
