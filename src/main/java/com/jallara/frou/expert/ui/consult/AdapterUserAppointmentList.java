@@ -132,7 +132,7 @@ public class AdapterUserAppointmentList extends RecyclerView.Adapter {
                     viewHolder.tvName.setText(bean.getUserName());
                     AppointmentTimeBean timeBean = new Gson().fromJson(bean.getAppointmentTimes(), AppointmentTimeBean.class);
                     viewHolder.tvAppointTime.setText("预约时间：" + dateFormat(timeBean.getDate()) + "\t" + timeBean.getTime());
-                    View.OnClickListener toConsultListener = new View.OnClickListener() {
+                    View.OnClickListener toastListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // A booked row has no join action. Tapping it only reports that the
@@ -140,7 +140,7 @@ public class AdapterUserAppointmentList extends RecyclerView.Adapter {
                             new CustomToast().ToastShow(mContext, "尚未开始");
                         }
                     };
-                    viewHolder.loContent.setOnClickListener(toConsultListener);
+                    viewHolder.loContent.setOnClickListener(toastListener);
                 }
                 if (holder instanceof ViewItemHolderOutofdate) {
                     //已结束
@@ -163,13 +163,13 @@ public class AdapterUserAppointmentList extends RecyclerView.Adapter {
                     viewHolder.tvName.setText(bean.getUserName());
                     AppointmentTimeBean timeBean = new Gson().fromJson(bean.getAppointmentTimes(), AppointmentTimeBean.class);
                     viewHolder.tvAppointTime.setText("预约时间：" + dateFormat(timeBean.getDate()) + "\t" + timeBean.getTime());
-                    View.OnClickListener toConsultListener = new View.OnClickListener() {
+                    View.OnClickListener toastListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             new CustomToast().ToastShow(mContext, "咨询已结束");
                         }
                     };
-                    viewHolder.loContent.setOnClickListener(toConsultListener);
+                    viewHolder.loContent.setOnClickListener(toastListener);
                 }
             }
         }
