@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.UserEvaluateListResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.view.CustomToast;
@@ -186,7 +187,7 @@ public class FragEvaluateList extends Fragment {
         String pageCount = Integer.MAX_VALUE + "";
         // The dialog is kept in Global and dismissed in both onSuccess and onFailure.
         Global.setProgressDialog(ProgressDialog.show(getContext(), "", getString(R.string.msg_data_loading)));
-        ServiceAPI.newInstance1().getUserEvaluateList(expertId, condition, "" + pageNum, "" + pageCount, new ResponseCallback<UserEvaluateListResponse>() {
+        ServiceAPI.newInstance1().getUserEvaluateList(expertId, condition, pageNum, pageCount, new ResponseCallback<UserEvaluateListResponse>() {
             @Override
             public void onSuccess(UserEvaluateListResponse data) {
                 Global.dismissProgressDialog();
@@ -194,7 +195,7 @@ public class FragEvaluateList extends Fragment {
                 if (getView() == null) return;
                 // Only status 200 updates the list. Any other status shows the server's message
                 // and leaves the previous list on screen.
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     refreshView(data);
                     adapter.setData(data.getUserEvaluateDtoList());
                     // The count is read after setData, so the empty-state layout reflects the list

@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.AppointmentListResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.view.CustomToast;
@@ -52,8 +53,7 @@ public class FragUserAppointment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_frag_user_appointment, null);
-        return view;
+        return inflater.inflate(R.layout.fragment_frag_user_appointment, null);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class FragUserAppointment extends Fragment {
                 Global.dismissProgressDialog();
                 // The screen was left before the answer came: its views are gone.
                 if (getView() == null) return;
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     adapter.setData(data.getAppointmentList());
                     // The count is read after setData so the panel reflects the new data. The else
                     // branch hides the panel again when records exist on a later load.

@@ -24,6 +24,7 @@ import com.jallara.frou.expert.model.bean.PatientBean;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.PatientListResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
 import com.jallara.frou.expert.ui.common.Global;
@@ -96,14 +97,14 @@ public class FragUserOfExpertManage extends BaseFragment {
     private void getPatientList() {
         // The cache key includes the account id so each account keeps its own saved patient list.
         // The same key is read in initListView.
-        String target_id = Global.getRegisterRes().getId();
-        String method = "list";
-        String req_content = null;
-        ServiceAPI.newInstance1().getPatientList(target_id, method, req_content, new ResponseCallback<PatientListResponse>(
+        String expertId = Global.getRegisterRes().getId();
+        String action = "list";
+        String searchName = null;
+        ServiceAPI.newInstance1().getPatientList(expertId, action, searchName, new ResponseCallback<PatientListResponse>(
         ) {
             @Override
             public void onSuccess(PatientListResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     // The list is sorted before it is cached, so the cached copy shown on the next
                     // open is already in comparator order.
                     patient_list = data.getPatientlist();
@@ -213,9 +214,9 @@ public class FragUserOfExpertManage extends BaseFragment {
                 //获取屏幕的高度
                 int hight = decorView.getHeight();
                 //计算可见高度占比
-                double v = (double) displayHight / hight;
+                double visibleRatio = (double) displayHight / hight;
                 //可见高度不足80%时判断为键盘显示
-                boolean visible = (v < 0.8);
+                boolean visible = (visibleRatio < 0.8);
                 if (visible) {
                     if (sideBarView != null)
                         sideBarView.setVisibility(View.GONE);
