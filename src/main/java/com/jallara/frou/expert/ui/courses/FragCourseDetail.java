@@ -537,7 +537,7 @@ public class FragCourseDetail extends Fragment {
                 @Override
                 public void onSuccess(BaseResponse data) {
                     if (getView() == null) return;
-                    if (data.getStatus() == 200) {
+                    if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                         etEvaluateContent.setText("");
                         new CustomToast().ToastShow(getContext(), "评论成功！");
                         getCourseComment();
@@ -566,7 +566,7 @@ public class FragCourseDetail extends Fragment {
         ServiceAPI.newInstance1().getCourseComment(courseId, pageNum, pageCount, new ResponseCallback<CourseCommentResponse>() {
             @Override
             public void onSuccess(CourseCommentResponse data) {
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     refreshView2(data);
                 } else {
                     new CustomToast().ToastShow(getContext(), data.getMsg());
@@ -594,7 +594,7 @@ public class FragCourseDetail extends Fragment {
             @Override
             public void onSuccess(PlayCourseResponse data) {
                 if (getView() == null) return;
-                if (data.getStatus() == 200) {
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                     refreshView(data);
                     // Assigned after refreshView. The play and download handlers read this field,
                     // so they only act once this line has run.

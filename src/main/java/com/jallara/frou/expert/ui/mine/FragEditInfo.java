@@ -1,5 +1,6 @@
 package com.jallara.frou.expert.ui.mine;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -32,6 +33,7 @@ import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.bean.MyIndexInfo;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
 import com.jallara.frou.expert.ui.common.Global;
@@ -495,8 +497,7 @@ public class FragEditInfo extends BaseFragment {
                     break;
                 case PICK_PHOTO:
                     if (requestCode == PICK_PHOTO) {
-                        // -1 is the platform's OK result code.
-                        if (resultCode == -1) {
+                        if (resultCode == Activity.RESULT_OK) {
                             ArrayList<String> photoPaths = data.getStringArrayListExtra("picker_result");
                             // Only the first path is used, which matches the single-photo request.
                             if (photoPaths != null && photoPaths.size() > 0) {
@@ -580,7 +581,7 @@ public class FragEditInfo extends BaseFragment {
                     public void onSuccess(BaseResponse data) {
                         Global.dismissProgressDialog();
                         if (getActivity() == null) return;
-                        if(data.getStatus()==200){
+                        if(data.getStatus()==ServiceConfigs.RESULT_SUCCESS){
                             new CustomToast().ToastShow(getContext(),"信息修改成功");
                             getActivity().onBackPressed();
                         }else {
@@ -614,7 +615,7 @@ public class FragEditInfo extends BaseFragment {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         Global.dismissProgressDialog();
-                        if(data.getStatus()==200){
+                        if(data.getStatus()==ServiceConfigs.RESULT_SUCCESS){
                             new CustomToast().ToastShow(getContext(),"信息修改成功");
                             MineActivity.instance.loadFragment(new FragAuthentication(), false);
                         }else {

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
 import com.jallara.frou.expert.ui.common.Global;
@@ -123,7 +124,7 @@ public class FragFeedBack extends BaseFragment {
 
                 // Only status 200 closes the form. Any other status shows the server message and
                 // keeps the input for a retry.
-                if (data.getStatus() == 200){
+                if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS){
                     new CustomToast().ToastShow(getContext(), "提交成功");
                     getActivity().onBackPressed();
                 }else{

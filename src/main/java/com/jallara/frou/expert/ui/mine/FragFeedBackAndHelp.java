@@ -23,6 +23,7 @@ import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.ExpertHelpFeedbackResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.view.CustomToast;
@@ -102,7 +103,7 @@ public class FragFeedBackAndHelp extends Fragment {
                         Global.dismissProgressDialog();
                         // Only status 200 updates the cache and the list. Any other status only
                         // shows the server's message, so cached rows stay on screen.
-                        if (data.getStatus() == 200) {
+                        if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                             //缓存数据
                             SharedPreferencesUtil.keepShared("EXPERTHELPFEEDBACKRESPONSE" + Global.getRegisterRes().getId(), new Gson().toJson(data));
                             adapter.setData(data.getQuestions());

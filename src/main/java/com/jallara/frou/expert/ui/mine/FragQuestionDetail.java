@@ -20,6 +20,7 @@ import com.jallara.frou.expert.model.bean.QuestionBean;
 import com.jallara.frou.expert.model.datatool.sp.SharedPreferencesUtil;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.ProblemDetailResponse;
 import com.jallara.frou.expert.ui.common.Global;
 import com.jallara.frou.expert.ui.view.CustomToast;
@@ -94,7 +95,7 @@ public class FragQuestionDetail extends Fragment {
                         Global.dismissProgressDialog();
                         // Only status 200 caches and refreshes. Other statuses show the server's
                         // message and leave any cached text shown.
-                        if (data.getStatus() == 200) {
+                        if (data.getStatus() == ServiceConfigs.RESULT_SUCCESS) {
                             //缓存数据
                             SharedPreferencesUtil.keepShared("PROBLEMDETAIL" + Global.getRegisterRes().getId() + "QUESTOINID" + questionId, new Gson().toJson(data.getQuestion()));
                             if (getView() == null) return;
