@@ -34,9 +34,7 @@ public class FragAboutUs extends Fragment {
     
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_frag_about_us, null);
-        
-        return rootView;
+        return inflater.inflate(R.layout.fragment_frag_about_us, null);
     }
 
     @Override

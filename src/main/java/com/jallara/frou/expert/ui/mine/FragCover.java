@@ -44,8 +44,7 @@ public class FragCover extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_frag_cover, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_frag_cover, null);
     }
 
     @Override

@@ -469,7 +469,6 @@ public class FragEditInfo extends BaseFragment {
             Toast.makeText(getActivity(), "取消", Toast.LENGTH_LONG).show();
             return;
         } else {
-            byte[] bs = new byte[]{(byte) requestCode, 0x00};
             switch (requestCode) {
                 // 如果是直接从相册获取
                 case CODE_GALLERY_REQUEST:

@@ -49,8 +49,7 @@ public class FragFeedBack extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_frag_feed_back, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_frag_feed_back, null);
     }
 
     @Override

@@ -126,8 +126,7 @@ public class FragAuthentication extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.fragment_frag_authentication, null);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_frag_authentication, null);
     }
 
     @Override
@@ -385,9 +384,6 @@ public class FragAuthentication extends Fragment {
         if (resultCode == RESULT_CANCELED) {
             Toast.makeText(getActivity(), "取消", Toast.LENGTH_LONG).show();
         } else {
-            byte[] mContent = new byte[2];
-            mContent[0] = (byte) requestCode;
-            mContent[1] = (byte) 0x00;
             switch (requestCode) {
                 // A portrait photo is cropped first, and its data is filled in later by the crop
                 // result. The other slots are shown and compressed at once.
