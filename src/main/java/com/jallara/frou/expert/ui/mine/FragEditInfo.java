@@ -396,11 +396,11 @@ public class FragEditInfo extends BaseFragment {
             tvExpertWorkUnit.setText(indexInfo.getWorkUnit());
             tvExpertDepartment.setText(indexInfo.getDepartment());
             tvExpertIntroduction.setText(indexInfo.getIntroduction());
-            String temp = indexInfo.getAuditStatus();
+            String auditStatus = indexInfo.getAuditStatus();
             // TextUtils.isDigitsOnly returns true for an empty string, so the isEmpty check is
             // what keeps parseInt from getting "".
-            if(!TextUtils.isEmpty(temp) && TextUtils.isDigitsOnly(temp)){
-                aStatus = Integer.parseInt(temp);
+            if(!TextUtils.isEmpty(auditStatus) && TextUtils.isDigitsOnly(auditStatus)){
+                aStatus = Integer.parseInt(auditStatus);
                 if(aStatus == 1){
                     // INVISIBLE hides the button but keeps its space in the layout.
                     btConfirm.setVisibility(View.INVISIBLE);

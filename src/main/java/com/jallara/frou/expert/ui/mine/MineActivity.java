@@ -34,10 +34,10 @@ public class MineActivity extends BaseActivity {
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            String temp = getIntent().getStringExtra("tvToAutherize");
+            String toAuthorize = getIntent().getStringExtra("tvToAutherize");
             // TextUtils.isEmpty is also true for null, so a missing extra opens FragEditInfo as
             // well.
-            if (!TextUtils.isEmpty(temp)){
+            if (!TextUtils.isEmpty(toAuthorize)){
                 FragAuthentication fragAuthentication = new FragAuthentication();
                 fragmentTransaction.replace(R.id.course_container, fragAuthentication);
             }else {
