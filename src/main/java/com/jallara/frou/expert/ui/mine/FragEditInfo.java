@@ -1,5 +1,6 @@
 package com.jallara.frou.expert.ui.mine;
 
+import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
@@ -32,6 +33,7 @@ import com.jallara.frou.expert.R;
 import com.jallara.frou.expert.model.bean.MyIndexInfo;
 import com.jallara.frou.expert.model.http.ResponseCallback;
 import com.jallara.frou.expert.model.http.ServiceAPI;
+import com.jallara.frou.expert.model.http.ServiceConfigs;
 import com.jallara.frou.expert.model.http.response.BaseResponse;
 import com.jallara.frou.expert.ui.BaseFragment;
 import com.jallara.frou.expert.ui.common.Global;
@@ -394,11 +396,11 @@ public class FragEditInfo extends BaseFragment {
             tvExpertWorkUnit.setText(indexInfo.getWorkUnit());
             tvExpertDepartment.setText(indexInfo.getDepartment());
             tvExpertIntroduction.setText(indexInfo.getIntroduction());
-            String temp = indexInfo.getAuditStatus();
+            String auditStatus = indexInfo.getAuditStatus();
             // TextUtils.isDigitsOnly returns true for an empty string, so the isEmpty check is
             // what keeps parseInt from getting "".
-            if(!TextUtils.isEmpty(temp) && TextUtils.isDigitsOnly(temp)){
-                aStatus = Integer.parseInt(temp);
+            if(!TextUtils.isEmpty(auditStatus) && TextUtils.isDigitsOnly(auditStatus)){
+                aStatus = Integer.parseInt(auditStatus);
                 if(aStatus == 1){
                     // INVISIBLE hides the button but keeps its space in the layout.
                     btConfirm.setVisibility(View.INVISIBLE);
@@ -467,7 +469,6 @@ public class FragEditInfo extends BaseFragment {
             Toast.makeText(getActivity(), "取消", Toast.LENGTH_LONG).show();
             return;
         } else {
-            byte[] bs = new byte[]{(byte) requestCode, 0x00};
             switch (requestCode) {
                 // 如果是直接从相册获取
                 case CODE_GALLERY_REQUEST:
@@ -495,8 +496,7 @@ public class FragEditInfo extends BaseFragment {
                     break;
                 case PICK_PHOTO:
                     if (requestCode == PICK_PHOTO) {
-                        // -1 is the platform's OK result code.
-                        if (resultCode == -1) {
+                        if (resultCode == Activity.RESULT_OK) {
                             ArrayList<String> photoPaths = data.getStringArrayListExtra("picker_result");
                             // Only the first path is used, which matches the single-photo request.
                             if (photoPaths != null && photoPaths.size() > 0) {
@@ -580,7 +580,7 @@ public class FragEditInfo extends BaseFragment {
                     public void onSuccess(BaseResponse data) {
                         Global.dismissProgressDialog();
                         if (getActivity() == null) return;
-                        if(data.getStatus()==200){
+                        if(data.getStatus()==ServiceConfigs.RESULT_SUCCESS){
                             new CustomToast().ToastShow(getContext(),"信息修改成功");
                             getActivity().onBackPressed();
                         }else {
@@ -614,7 +614,7 @@ public class FragEditInfo extends BaseFragment {
                     @Override
                     public void onSuccess(BaseResponse data) {
                         Global.dismissProgressDialog();
-                        if(data.getStatus()==200){
+                        if(data.getStatus()==ServiceConfigs.RESULT_SUCCESS){
                             new CustomToast().ToastShow(getContext(),"信息修改成功");
                             MineActivity.instance.loadFragment(new FragAuthentication(), false);
                         }else {
