@@ -160,9 +160,9 @@ public class FragConsultList extends Fragment {
         initListView();
 
         // A missing or empty cache leaves the adapter empty until the network answers.
-        String temp = SharedPreferencesUtil.queryValue(CONSULTLIST + Global.getRegisterRes().getId());
-        if(!TextUtils.isEmpty(temp)){
-            ConsultListResponse response = new Gson().fromJson(temp, ConsultListResponse.class);
+        String localdata = SharedPreferencesUtil.queryValue(CONSULTLIST + Global.getRegisterRes().getId());
+        if(!TextUtils.isEmpty(localdata)){
+            ConsultListResponse response = new Gson().fromJson(localdata, ConsultListResponse.class);
             if(response != null)
                 adapter.setData(response.getConsultList());
         }
